@@ -1,0 +1,10 @@
+// Stand-in for the ad service's AdRequest: the ad service is not rebuilt, and no request is sent.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
