@@ -189,6 +189,7 @@ public class DiaryAddEcercise extends AppCompatActivity {
                     _save_addfood(item_ii);
                     Toast.makeText(DiaryAddEcercise.this, getResources().getString(R.string.add_weight_success), Toast.LENGTH_SHORT).show();
                     dg.dismiss();
+                    _getTDEE();
                 }
             }
         });

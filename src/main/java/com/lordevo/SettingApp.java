@@ -88,6 +88,7 @@ public class SettingApp extends AppCompatActivity {
         int gender = sharedpreferences.getInt(Define_Value.USERDEFAULT_GENGER, 0);
         int age = sharedpreferences.getInt(Define_Value.USERDEFAULT_AGE, 0);
         int unit = sharedpreferences.getInt(Define_Value.USERDEFAULT_UNIT, 0);
+        is_load = sharedpreferences.getInt("isload", 0);
         // Height, start weight and goal weight are stored as text plus "_" plus the unit code (for
         // example "170_0"), as written by the save handler. The default "0" has no suffix.
         int height =Integer.parseInt(Utils._cut_getvaluebytt(sharedpreferences.getString(Define_Value.USERDEFAULT_HEIGHT, "0"),0));
@@ -187,6 +188,7 @@ public class SettingApp extends AppCompatActivity {
                     if(is_load==0)
                     {
                         editor.putInt("isload",1);
+                        is_load=1;
                         //add new
                         Item_db_weigh item = new Item_db_weigh();
                         item.setSTT("1");

@@ -115,7 +115,7 @@ public class Utils {
      * in the user's unit; unit 1 divides weight by KGTOLB and multiplies height by INTOCM,
      * truncating to int. Height is the first "_" part of the stored string. Example: female, 60
      * kg, 165 cm, age 30 gives BMR 600 + 1031.25 - 150 - 161 = 1320.25. Times 1.375 that is
-     * 1815.3, so the result is 1315.3.
+     * 1815.3 at activity level 2, so the result is 1315.3.
      */
     public static Float _getDiets(Context mcontext,String weight) {
         float _weight = Float.parseFloat(weight);
@@ -127,9 +127,9 @@ public class Utils {
         String ts_height = sharedpreferences.getString(Define_Value.USERDEFAULT_HEIGHT, "0");
         int height = Integer.parseInt(Utils._cut_getvaluebytt(ts_height, 0));
 
-        // The stored level is shifted down by one, so the default 3 becomes 2 (factor 1.375). Any
-        // value that lands outside 1 to 5 leaves TDEE at 0, and the method then returns -500.
-        int _activity = sharedpreferences.getInt(Define_Value.USERDEFAULT_ACTIVE, 3) - 1;
+        // The stored level 1..5 picks the factor as is, so the default 3 gives 1.55. Any value
+        // outside 1 to 5 leaves TDEE at 0, and the method then returns -500.
+        int _activity = sharedpreferences.getInt(Define_Value.USERDEFAULT_ACTIVE, 3);
 
         if (unit == 1) {
             _weight = _weight / Define_Value.KGTOLB;
