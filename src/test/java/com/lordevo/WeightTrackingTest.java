@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -15,6 +16,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.animation.RotateAnimation;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -227,6 +229,14 @@ public class WeightTrackingTest {
         form = start(SettingApp.class);
         form.onBackPressed();
         assertNull(next(form));
+    }
+
+    // J16
+    @Test
+    public void loadingPopupShowsItsSpinner() {
+        AlertDialog dg = Utils.showpop_up_Load(start(MainStart.class));
+        assertTrue(dg.isShowing());
+        assertTrue(dg.findViewById(R.id.imageView10).getAnimation() instanceof RotateAnimation);
     }
 
     // J3
