@@ -77,6 +77,12 @@ public class AddWeight extends AppCompatActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
         String dateString = sdf.format(date);
         tv_date.setText(dateString);
+        // year_x, month_x and day_x always hold the date that tv_date shows, month 1..12.
+        final Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(date);
+        year_x = calendar.get(Calendar.YEAR);
+        month_x = calendar.get(Calendar.MONTH) + 1;
+        day_x = calendar.get(Calendar.DAY_OF_MONTH);
         // No date picked yet, so the padded string is passed for both lookups.
         _loadDataFromDate(dateString, dateString);
         tv_date.setOnClickListener(new View.OnClickListener() {
@@ -172,14 +178,7 @@ public class AddWeight extends AppCompatActivity {
     static final int DILOG = 0;
     int year_x, month_x, day_x;
 
-    /**
-     * The month stays zero-based here because DatePickerDialog expects it that way.
-     */
     public void ShowCalendarpicker() {
-        final Calendar calendar = Calendar.getInstance();
-        year_x = calendar.get(Calendar.YEAR);
-        month_x = calendar.get(Calendar.MONTH);
-        day_x = calendar.get(Calendar.DAY_OF_MONTH);
         // showDialog creates the dialog only on the first call for DILOG and then reuses it.
         showDialog(DILOG);
     }
@@ -187,7 +186,8 @@ public class AddWeight extends AppCompatActivity {
     @Override
     protected Dialog onCreateDialog(int id) {
         if (id == DILOG)
-            return new DatePickerDialog(this, dpickerListner, year_x, month_x, day_x);
+            // DatePickerDialog takes the month zero-based.
+            return new DatePickerDialog(this, dpickerListner, year_x, month_x - 1, day_x);
         return null;
     }
 

@@ -262,8 +262,8 @@ public class Diary extends AppCompatActivity {
             tv_datetime.setText(dateString);
             tv_consum.setText(String.format("%.1f", _getCaloConsumed()));
             _getTDEE();
-            // Picking a date always reloads the food list.
-            _loadlistview(0);
+            // Picking a date shows the food list under the Food tab.
+            findViewById(R.id.re_food).performClick();
 
         }
     };

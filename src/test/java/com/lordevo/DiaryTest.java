@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,8 +123,12 @@ public class DiaryTest {
         a.findViewById(R.id.re_food).performClick();
         assertEquals("Apple|150 g|78.0 kcal", row(lv, 0));
 
-        // Another day: its own entries, and a day with no exercise.
+        // Another day, picked under the Exercise tab: its food entries under the Food tab, and a
+        // day with no exercise.
+        a.findViewById(R.id.re_exercise).performClick();
         pickDate(a, R.id.re_d_calendar, 2024, 2, 7);
+        assertEquals(ctx.getColor(R.color.cl11), ((ColorDrawable) a.findViewById(R.id.re_food).getBackground()).getColor());
+        assertEquals(ctx.getColor(R.color.cl2), ((ColorDrawable) a.findViewById(R.id.re_exercise).getBackground()).getColor());
         assertEquals("03-07-2024", text(a, R.id.textView96));
         assertEquals("89.0", text(a, R.id.textView98));
         assertEquals("0.00 kcal", text(a, R.id.textView106));

@@ -362,6 +362,25 @@ public class WeightTrackingTest {
         assertEquals(1, db._get_listWeight().size());
     }
 
+    @Test
+    public void cancelledPickerThenSaveSavesTheShownDate() {
+        Calendar c = Calendar.getInstance();
+        String today = day(c);
+        // Last month's day, in the unpadded form that Save passes beside the shown date.
+        String monthBack = c.get(Calendar.MONTH) + "-" + c.get(Calendar.DAY_OF_MONTH) + "-" + c.get(Calendar.YEAR);
+        c.add(Calendar.DAY_OF_MONTH, -70);
+        DataBaseHelper db = profile(day(c));
+        db._save_weight_by_date(monthBack, monthBack, "78", "");
+
+        AddWeight add = start(AddWeight.class);
+        click(add, R.id.textView71);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        type(add, R.id.editText4, "77");
+        click(add, R.id.button5);
+        assertEquals("78", db._getWeight_byDate(monthBack).getWeight());
+        assertEquals("77", db._getWeight_byDate(today).getWeight());
+    }
+
     private static void pick(AddWeight add, Calendar c) {
         click(add, R.id.textView71);
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
