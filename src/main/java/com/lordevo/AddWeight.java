@@ -24,6 +24,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Screen for entering or editing the weight and note for one date. Saving or leaving always goes
@@ -74,7 +75,7 @@ public class AddWeight extends AppCompatActivity {
         long date = System.currentTimeMillis();
         // Zero-padded pattern. onDateSet builds the same padded text, so both paths give tv_date
         // one format.
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
         String dateString = sdf.format(date);
         tv_date.setText(dateString);
         // year_x, month_x and day_x always hold the date that tv_date shows, month 1..12.
@@ -226,11 +227,16 @@ public class AddWeight extends AppCompatActivity {
     }
 
     /**
-     * Only blank or whitespace-only input is rejected. The text is saved as typed.
+     * Input that is blank, not a number or not above 0 is rejected. The text is saved as typed.
      */
     protected boolean _chechEdiText() {
         boolean z = false;
-        if (ed_weight.getText().toString().trim().length() == 0) {
+        float f_weight = 0;
+        try {
+            f_weight = Float.parseFloat(ed_weight.getText().toString());
+        } catch (Exception e) {
+        }
+        if (f_weight <= 0) {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.weight) + " > 0", Toast.LENGTH_SHORT).show();
         } else {
             z = true;
@@ -241,6 +247,7 @@ public class AddWeight extends AppCompatActivity {
     public void BackMain() {
         Intent it = new Intent(getApplicationContext(), MainActivity.class);
         show_full_ads(it);
+        finish();
     }
 
     /**

@@ -107,13 +107,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         int length;
         // read returns -1 at end of stream, so the loop stops there. Each chunk writes only the
         // length actually read.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            //Close the streams, also when a read or write fails
+            myOutput.close();
+            myInput.close();
         }
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public void openDataBase() throws SQLException {
@@ -181,9 +184,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (list.size() > 0) {
             list.clear();
         }
+        Cursor cursor = null;
         try {
             String sql = "select * from Weight order by ID desc";
-            Cursor cursor = db.rawQuery(sql, null);
+            cursor = db.rawQuery(sql, null);
             cursor.moveToFirst();
             // On an empty cursor moveToFirst leaves isAfterLast true, so the loop body never runs
             // and an empty list is returned.
@@ -203,7 +207,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             cursor.close();
             db.close();
         } catch (Exception ex) {
-
+            if (cursor != null) cursor.close();
         }
         if (list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
@@ -222,12 +226,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public Item_db_weigh _getfirst_weight() {
         Item_db_weigh item = new Item_db_weigh();
         SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = null;
         try {
             // The row with STT 1 is the starting weight; rows added by _save_weight_by_date get
-            // STT 2. If no such row exists, getString on the empty cursor throws and a blank item
-            // is returned.
+            // STT 2. If no such row exists, getString on the empty cursor throws, the cursor is
+            // closed and a blank item is returned.
             String sql = "select * from Weight where STT = 1 LIMIT 1";
-            Cursor cursor = db.rawQuery(sql, null);
+            cursor = db.rawQuery(sql, null);
             cursor.moveToFirst();
             item.setID(cursor.getString(0));
             item.setSTT(cursor.getString(1));
@@ -239,7 +244,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             db.close();
 
         } catch (Exception ex) {
-
+            if (cursor != null) cursor.close();
         }
         return item;
     }
@@ -298,11 +303,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public Item_db_weigh _getWeight_byDate(String str_date) {
         Item_db_weigh item = null;
         SQLiteDatabase db = this.getReadableDatabase();
+        Cursor cursor = null;
         try {
             // LIKE with a bound argument and no wildcards in it acts as a case-insensitive
             // equality on Dates.
             String sql = "select * from Weight where Dates like ? LIMIT 1";
-            Cursor cursor = db.rawQuery(sql, new String[]{str_date});
+            cursor = db.rawQuery(sql, new String[]{str_date});
             cursor.moveToFirst();
             // The item is created before the first getString, so an empty result yields a non-null
             // item with unset fields, not null. It is null only if rawQuery itself throws.
@@ -317,7 +323,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             db.close();
 
         } catch (Exception ex) {
-
+            if (cursor != null) cursor.close();
         }
         return item;
     }
@@ -648,9 +654,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public ArrayList<Item_FoodOneGram> _listAll_Exercise1m() {
         ArrayList<Item_FoodOneGram> _list = new ArrayList<>();
         // Uses the last entry of the sorted weight list. If the list is empty, this is a blank
-        // item.
+        // item, and the weight stays 0.
         Item_db_weigh cture = _getcurent_weight();
-        float _weight = Float.parseFloat(cture.getWeight());
+        float _weight = 0;
+        try {
+            _weight = Float.parseFloat(cture.getWeight());
+        } catch (Exception ex) {
+        }
         SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(myContext.getApplicationContext());
         int unit = sharedpreferences.getInt(Define_Value.USERDEFAULT_UNIT, 0);
 

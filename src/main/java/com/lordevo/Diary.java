@@ -22,6 +22,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Diary screen for one day. Every total and list is read back from the MM-dd-yyyy text in
@@ -79,7 +80,7 @@ public class Diary extends AppCompatActivity {
         long date = System.currentTimeMillis();
         // This pattern and the one built in onDateSet must give the same text, with zero-padded
         // month and day. Otherwise rows saved under one form are not found under the other.
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
         String dateString = sdf.format(date);
         tv_datetime.setText(dateString);
         // Must run after tv_datetime is set, because the total is looked up by that text.
@@ -179,7 +180,12 @@ public class Diary extends AppCompatActivity {
     protected void _getTDEE() {
 
         Item_db_weigh item=db._getcurent_weight();
-        float curentweit=Float.parseFloat(item.getWeight());
+        // With no weight stored, the item is blank and the weight stays 0.
+        float curentweit=0;
+        try{
+            curentweit=Float.parseFloat(item.getWeight());
+        }catch (Exception ex){
+        }
         //tinh tdee trong khao cua ngay curent
         Float str_diets=Utils._getDiets(this, curentweit + "");
         //tinh tdee trong ngay datetime

@@ -29,6 +29,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class DiaryAddEcercise extends AppCompatActivity {
 
@@ -59,7 +60,7 @@ public class DiaryAddEcercise extends AppCompatActivity {
 
         // This pattern must match the one built in dpickerListner, since the date text is used as
         // the database key.
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
         String dateString = sdf.format(date);
         tv_datetime.setText(dateString);
 
@@ -135,9 +136,12 @@ public class DiaryAddEcercise extends AppCompatActivity {
     protected void _getTDEE() {
         final DataBaseHelper db = new DataBaseHelper(this);
         Item_db_weigh   item = db._getcurent_weight();
-        // The stored weight must be numeric text. Float.parseFloat throws here otherwise, and
-        // nothing catches it.
-        float curentweit = Float.parseFloat(item.getWeight());
+        // With no weight stored, the item is blank and the weight stays 0.
+        float curentweit = 0;
+        try {
+            curentweit = Float.parseFloat(item.getWeight());
+        } catch (Exception e) {
+        }
         Float str_diets = Utils._getDiets(this,""+curentweit);
         // A weight logged for the shown date takes precedence over the current weight.
         Item_db_weigh item0 = db._getWeight_byDate(tv_datetime.getText().toString());

@@ -31,6 +31,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Screen for logging food eaten on one day. The text in tv_datetime is the key for every diary
@@ -69,7 +70,7 @@ public class DiaryAddFood extends AppCompatActivity {
         long date = System.currentTimeMillis();
         // Same pattern and zero padding as the picker callback builds, so the first day shown and
         // any day picked later give matching keys.
-        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
+        SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
         String dateString = sdf.format(date);
         tv_datetime.setText(dateString);
 
@@ -155,7 +156,12 @@ public class DiaryAddFood extends AppCompatActivity {
     protected void _getTDEE(){
         DataBaseHelper db = new DataBaseHelper(this);
         Item_db_weigh item = db._getcurent_weight();
-        float curentweit = Float.parseFloat(item.getWeight());
+        // With no weight stored, the item is blank and the weight stays 0.
+        float curentweit = 0;
+        try {
+            curentweit = Float.parseFloat(item.getWeight());
+        } catch (Exception e) {
+        }
         Float str_diets = Utils._getDiets(this,curentweit + "");
         item = db._getWeight_byDate(tv_datetime.getText().toString());
         if (item != null ) {

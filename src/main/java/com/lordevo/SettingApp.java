@@ -22,6 +22,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Settings form: loads the stored profile into the inputs, validates them, and saves them to the
@@ -180,7 +181,7 @@ public class SettingApp extends AppCompatActivity {
                     editor.putString(Define_Value.USERDEFAULT_GOAL_WEIGHT,ed_goal_weight.getText().toString()+"_"+_getvalue_unit());
                     editor.putInt(Define_Value.USERDEFAULT_ACTIVE,Integer.parseInt(_getvalue_Activity()));
                     // Dates are kept as month-day-year text.
-                    SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy");
+                    SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
                     String currentDateandTime = sdf.format(new Date());
 
                     // When is_load is 0, the entered weight is also inserted as the first diary
@@ -347,7 +348,7 @@ public class SettingApp extends AppCompatActivity {
     }
 
     /**
-     * Height must parse as an integer, so "170.5" fails silently. Zero or empty input shows a
+     * Height must parse as an integer. Zero, empty input or a decimal such as "170.5" shows a
      * message.
      */
     protected boolean _check_height()
@@ -364,7 +365,7 @@ public class SettingApp extends AppCompatActivity {
         }
         catch (Exception e)
         {
-
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.height) + " > 0", Toast.LENGTH_SHORT).show();
         }
         return is;
     }

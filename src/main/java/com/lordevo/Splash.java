@@ -17,6 +17,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class Splash extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
+    CountDownTimer timer;
 
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -46,7 +47,7 @@ public class Splash extends AppCompatActivity {
 
         // The interval equals the total time, so the real work happens only in onFinish, after
         // 3000 ms.
-        new CountDownTimer(3000, 3000) {
+        timer = new CountDownTimer(3000, 3000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -73,5 +74,12 @@ public class Splash extends AppCompatActivity {
     public void onBackPressed() {
       // This closes this activity and those below it in the task, so back exits the app.
       finishAffinity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash closed before its three seconds opens nothing later.
+        timer.cancel();
+        super.onDestroy();
     }
 }

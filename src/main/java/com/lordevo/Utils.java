@@ -99,7 +99,7 @@ public class Utils {
         } catch (Exception ee) {
         }
 
-        SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy");
+        SimpleDateFormat format = new SimpleDateFormat("MM-dd-yyyy", Locale.US);
 
         Date date = null;
         try {
@@ -241,8 +241,8 @@ public class Utils {
     }
 
     /**
-     * gender 1 uses the male bands and any other value the female bands. A value that matches no
-     * band returns an empty string.
+     * gender 1 uses the male bands and any other value the female bands. Each band starts just above
+     * the one before it. A value below the lowest band returns an empty string.
      */
     public static String _getBodyFat_value(Context mcontext, int gender, float bodyFat) {
         if (gender == 1) {
@@ -251,15 +251,15 @@ public class Utils {
                 return mcontext.getResources().getString(R.string.Essentialfat);
             }
 
-            if (bodyFat >= 6 && bodyFat <= 13.9) {
+            if (bodyFat > 5.9 && bodyFat <= 13.9) {
                 return mcontext.getResources().getString(R.string.Athletes);
             }
 
-            if (bodyFat >= 14 && bodyFat <= 17.9) {
+            if (bodyFat > 13.9 && bodyFat <= 17.9) {
                 return mcontext.getResources().getString(R.string.Fitness);
             }
 
-            if (bodyFat >= 18 && bodyFat <= 25.9) {
+            if (bodyFat > 17.9 && bodyFat <= 25.9) {
                 return mcontext.getResources().getString(R.string.Acceptable);
             }
 
@@ -273,19 +273,19 @@ public class Utils {
                 return mcontext.getResources().getString(R.string.Essentialfat);
             }
 
-            if (bodyFat >= 14 && bodyFat <= 20.9) {
+            if (bodyFat > 13.9 && bodyFat <= 20.9) {
                 return mcontext.getResources().getString(R.string.Athletes);
             }
 
-            if (bodyFat >= 21 && bodyFat <= 24.9) {
+            if (bodyFat > 20.9 && bodyFat <= 24.9) {
                 return mcontext.getResources().getString(R.string.Fitness);
             }
 
-            if (bodyFat >= 25 && bodyFat <= 31.9) {
+            if (bodyFat > 24.9 && bodyFat <= 31.9) {
                 return mcontext.getResources().getString(R.string.Acceptable);
             }
 
-            if (bodyFat >= 32) {
+            if (bodyFat > 31.9) {
                 return mcontext.getResources().getString(R.string.Obese);
             }
         }

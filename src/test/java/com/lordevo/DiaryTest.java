@@ -238,6 +238,17 @@ public class DiaryTest {
     }
 
     @Test
+    public void diaryScreensOpenWithNoWeightStored() {
+        db.Clear_weight();
+        Robolectric.buildActivity(Diary.class).setup();
+        Robolectric.buildActivity(DiaryAddFood.class).setup();
+        DiaryAddEcercise a = Robolectric.buildActivity(DiaryAddEcercise.class).setup().get();
+        ListView lv = a.findViewById(R.id.listview);
+        assertEquals(db._listAll_Exercise1m().size(), lv.getAdapter().getCount());
+        assertTrue(lv.getAdapter().getCount() > 0);
+    }
+
+    @Test
     public void j9TipsShowTwoTitlesThatOpenTheirDetails() {
         ArrayList<item_tips> tips = db._listtip();
         Tips a = Robolectric.buildActivity(Tips.class).setup().get();

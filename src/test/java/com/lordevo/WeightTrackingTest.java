@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,6 +123,15 @@ public class WeightTrackingTest {
         assertEquals(SettingApp.class, next(hub));
     }
 
+    @Test
+    public void backOnSplashOpensNothingLater() {
+        ActivityController<Splash> c = Robolectric.buildActivity(Splash.class).setup();
+        c.get().onBackPressed();
+        c.pause().stop().destroy();
+        shadowMainLooper().idleFor(Duration.ofSeconds(4));
+        assertNull(next(c.get()));
+    }
+
     // J2
     @Test
     public void saveStoresProfileAndOneStartRowThenLoadsItBack() {
@@ -184,7 +194,7 @@ public class WeightTrackingTest {
                 {"30", "80", "", "175", "Goal weight > 0"},
                 {"30", "60", "70", "175", "Weight > Goal weight"},
                 {"30", "80", "70", "0", "Height > 0"},
-                {"30", "80", "70", "170.5", null},
+                {"30", "80", "70", "170.5", "Height > 0"},
         };
         for (String[] c : cases) {
             ShadowToast.reset();
@@ -320,6 +330,7 @@ public class WeightTrackingTest {
         click(add, R.id.button5);
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class, next(add));
+        assertTrue(add.isFinishing());
 
         ArrayList<Item_db_weigh> rows = db._get_listWeight();
         assertEquals(2, rows.size());
@@ -337,10 +348,13 @@ public class WeightTrackingTest {
         DataBaseHelper db = profile(day(c));
         AddWeight add = start(AddWeight.class);
 
-        // An empty weight is refused.
-        type(add, R.id.editText4, " ");
-        click(add, R.id.button5);
-        assertEquals("Weight > 0", ShadowToast.getTextOfLatestToast());
+        // An empty, non-numeric or zero weight is refused.
+        for (String weight : new String[]{" ", ".", "0"}) {
+            ShadowToast.reset();
+            type(add, R.id.editText4, weight);
+            click(add, R.id.button5);
+            assertEquals("Weight > 0", ShadowToast.getTextOfLatestToast());
+        }
         assertEquals(1, db._get_listWeight().size());
 
         // The picker on the start date loads its entry; Save updates that row.
