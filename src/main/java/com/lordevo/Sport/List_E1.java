@@ -29,12 +29,13 @@ public class List_E1 extends AppCompatActivity {
     private AdView adView;
 
     ArrayList<Item_Gridview_Main> listdata;
+    LoadApplication load_task = new LoadApplication();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list__e1);
         _define();
-        new LoadApplication().execute();
+        load_task.execute();
 
 
         // The banner goes into re_ads only once it has loaded, replacing whatever is there, so no
@@ -136,13 +137,14 @@ public class List_E1 extends AppCompatActivity {
     }
 
     /**
-     * Back does not finish this screen; it starts MainSport instead.
+     * Back starts MainSport and finishes this screen, so its emptied grid is never shown again.
      */
     private void backtomain()
     {
         listdata.clear();
         Intent in = new Intent(getApplicationContext(), MainSport.class);
         startActivity(in);
+        finish();
     }
 
     @Override
@@ -167,6 +169,9 @@ public class List_E1 extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        // A load still running, as when the screen turns, ends here with its dialog.
+        load_task.cancel(false);
+        load_task.progress.dismiss();
         super.onDestroy();
     }
 

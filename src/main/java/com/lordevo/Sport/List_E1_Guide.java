@@ -49,6 +49,7 @@ public class List_E1_Guide extends AppCompatActivity {
      */
     int count_time=0; int z_progress=15; int z_sound=0;
     boolean b_bn = true;
+    LoadApplication load_task = new LoadApplication();
     private void requestNewInterstitial() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -103,7 +104,7 @@ public class List_E1_Guide extends AppCompatActivity {
         });
 
         mhandler = new Handler();
-        new LoadApplication().execute();
+        load_task.execute();
 
 
         mInterstitialAd = new InterstitialAd(this);
@@ -306,8 +307,18 @@ public class List_E1_Guide extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Stops ticking and speaking once the screen is no longer visible.
+        // Stops ticking and speaking once the screen is no longer visible. onRestart goes on.
         stopRepeatingTask();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The ticks go on where they stopped, once loading has started them.
+        if (z_sound > 0) {
+            stopRepeatingTask();
+            mhandler.postDelayed(mStatusChecker, 200);
+        }
     }
 
     private void backtomain()
@@ -321,6 +332,7 @@ public class List_E1_Guide extends AppCompatActivity {
         }
 
         show_full_ads(new Intent(getApplicationContext(), List_E1.class));
+        finish();
     }
     /**
      * The next screen starts first. The interstitial then shows over it, or the StartApp ad when
@@ -357,6 +369,12 @@ public class List_E1_Guide extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        // A load still running, as when the screen turns, ends here with its dialog.
+        load_task.cancel(false);
+        load_task.progress.dismiss();
+        if (t1 != null) {
+            t1.shutdown();
         }
 
         super.onDestroy();

@@ -50,6 +50,7 @@ public class List_E1_Start extends AppCompatActivity {
      */
     int z_sound = 0;
     Handler mhandler;
+    LoadApplication load_task = new LoadApplication();
     Item_Gridview_Main item;
     boolean b_bn = true;
 
@@ -102,7 +103,7 @@ public class List_E1_Start extends AppCompatActivity {
             }
         });
         mhandler = new Handler();
-        new LoadApplication().execute();
+        load_task.execute();
 
         // interstitial ad
         mInterstitialAd = new InterstitialAd(this);
@@ -293,9 +294,19 @@ public class List_E1_Start extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Removes pending ticks so the countdown and cues stop while hidden. onResume does not
-        // restart them.
+        // Removes pending ticks so the countdown and cues stop while hidden. onRestart starts
+        // them again.
         stopRepeatingTask();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The ticks go on where they stopped, once loading has started them.
+        if (z_sound > 0) {
+            stopRepeatingTask();
+            mhandler.postDelayed(mStatusChecker, 200);
+        }
     }
 
     private void backtomain(){
@@ -309,6 +320,7 @@ public class List_E1_Start extends AppCompatActivity {
 
         Intent intent = new Intent(getApplicationContext(), List_E1.class);
         show_full_ads(intent);
+        finish();
     }
 
     private void show_full_ads(Intent intent) {
@@ -344,6 +356,12 @@ public class List_E1_Start extends AppCompatActivity {
     public void onDestroy(){
         if ( adView != null ) {
             adView.destroy();
+        }
+        // A load still running, as when the screen turns, ends here with its dialog.
+        load_task.cancel(false);
+        load_task.progress.dismiss();
+        if(t1 != null) {
+            t1.shutdown();
         }
         super.onDestroy();
     }

@@ -42,6 +42,7 @@ public class List_E2_Guide extends AppCompatActivity {
      */
     int z_progress = 6;
     Handler mhandler;
+    LoadApplication load_task = new LoadApplication();
     Pa_Item_prac item;
     String str_note="";
 
@@ -92,7 +93,7 @@ public class List_E2_Guide extends AppCompatActivity {
             }
         });
         mhandler = new Handler();
-        new LoadApplication().execute();
+        load_task.execute();
 
         // interstitial ad
         mInterstitialAd = new InterstitialAd(this);
@@ -196,8 +197,9 @@ public class List_E2_Guide extends AppCompatActivity {
         public void run() {
             try {
 
-                // With speech never blocking, zero follows the six spoken numbers 6 to 1, so at
-                // least 7 ticks. Any speech still playing delays it further.
+                // With speech never blocking, zero follows the six spoken numbers 6 to 1 and the
+                // tick that queues the note, so at least 8 ticks. Any speech still playing delays
+                // it further.
                 if (z_progress == 0) {
                     stopRepeatingTask();
                     // The bar is cleared here because the countdown below only ever sets it to 6
@@ -223,7 +225,9 @@ public class List_E2_Guide extends AppCompatActivity {
 
                     // The number is shown and spoken before the decrement, so text and bar read 6
                     // down to 1 and never show 0 here.
-                    if(!t1.isSpeaking()) {
+                    // The tick that queues the name and note waits too, as speech may not have
+                    // begun yet.
+                    if(count_time != 1 && !t1.isSpeaking()) {
                         tv_time.setText(z_progress + "");
                         br.setProgress(z_progress);
                         t1.speak(z_progress + "", TextToSpeech.QUEUE_FLUSH, null);
@@ -282,9 +286,19 @@ public class List_E2_Guide extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Removes pending ticks so the countdown and speech stop while hidden. Nothing here
-        // restarts them.
+        // Removes pending ticks so the countdown and speech stop while hidden. onRestart starts
+        // them again.
         stopRepeatingTask();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The ticks go on where they stopped, once loading has started them.
+        if (count_time > 0) {
+            stopRepeatingTask();
+            mhandler.postDelayed(mStatusChecker, 1000);
+        }
     }
 
     private void backtomain(){
@@ -297,6 +311,7 @@ public class List_E2_Guide extends AppCompatActivity {
         }
         Intent intent = new Intent(getApplicationContext(), List_E2.class);
         show_full_ads(intent);
+        finish();
     }
 
     private void show_full_ads(Intent intent) {
@@ -332,6 +347,12 @@ public class List_E2_Guide extends AppCompatActivity {
     public void onDestroy(){
         if ( adView != null ) {
             adView.destroy();
+        }
+        // A load still running, as when the screen turns, ends here with its dialog.
+        load_task.cancel(false);
+        load_task.progress.dismiss();
+        if(t1 != null) {
+            t1.shutdown();
         }
         super.onDestroy();
     }

@@ -41,6 +41,7 @@ public class List_E2_Start extends AppCompatActivity {
     TextView tv_time ;
     InterstitialAd mInterstitialAd ;
     Handler mhandler ;
+    LoadApplication load_task = new LoadApplication() ;
     int  count_time = 0  ;
     int z_progress = 30 ;
     TextToSpeech t1 ;
@@ -160,7 +161,7 @@ public class List_E2_Start extends AppCompatActivity {
         // touch views.
         mhandler = new Handler() ;
         // The countdown starts only in onPostExecute, once item is loaded.
-        new LoadApplication().execute();
+        load_task.execute();
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         requestNewInterstitial();
@@ -255,6 +256,15 @@ public class List_E2_Start extends AppCompatActivity {
         super.onStop();
         stopRepeatingTask();
     }
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The ticks go on where they stopped, once loading has started them.
+        if (count_time > 0) {
+            stopRepeatingTask();
+            mhandler.postDelayed(mStatusChecker, 1000);
+        }
+    }
     private void backtomain(){
         // The timer is stopped before the speech engine is shut down, so no later tick calls speak
         // on it.
@@ -265,6 +275,7 @@ public class List_E2_Start extends AppCompatActivity {
         }
         Intent intent = new Intent(getApplicationContext(), List_E2.class);
         show_full_ads(intent);
+        finish();
     }
     private void show_full_ads(Intent intent) {
         // The next screen starts first, so the interstitial, or the StartApp ad when none is
@@ -297,6 +308,12 @@ public class List_E2_Start extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        // A load still running, as when the screen turns, ends here with its dialog.
+        load_task.cancel(false);
+        load_task.progress.dismiss();
+        if(t1!=null){
+            t1.shutdown();
         }
         super.onDestroy();
     }

@@ -42,6 +42,7 @@ public class List_E3_Guide extends AppCompatActivity {
     TextView tv_time ;
     InterstitialAd mInterstitialAd ;
     Handler mhandler ;
+    LoadApplication load_task = new LoadApplication() ;
     int  count_time = 0  ;
     /**
      * Also serves as the bar maximum, which onCreate sets from this value before any tick runs.
@@ -79,8 +80,9 @@ public class List_E3_Guide extends AppCompatActivity {
                     if (count_time == 1) {
                         t1.speak(item.getName() + ". " + str_note, TextToSpeech.QUEUE_FLUSH, null);
                     }
-                    // the countdown only advances while the exercise description is not being read
-                    if (!t1.isSpeaking()) {
+                    // the countdown only advances while the exercise description is not being read;
+                    // on the tick that queues it, speech may not have begun yet, so that tick waits
+                    if (count_time != 1 && !t1.isSpeaking()) {
                         tv_time.setText("" + z_progress);
                         br.setProgress(z_progress);
                         t1.speak("" + z_progress, TextToSpeech.QUEUE_FLUSH, null);
@@ -165,7 +167,7 @@ public class List_E3_Guide extends AppCompatActivity {
         mhandler = new Handler() ;
         // Item, note and images all load in the background, and the countdown starts only in
         // onPostExecute.
-        new LoadApplication().execute();
+        load_task.execute();
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
         requestNewInterstitial();
@@ -240,6 +242,15 @@ public class List_E3_Guide extends AppCompatActivity {
         super.onStop();
         stopRepeatingTask();
     }
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The ticks go on where they stopped, once loading has started them.
+        if (count_time > 0) {
+            stopRepeatingTask();
+            mhandler.postDelayed(mStatusChecker, 1000);
+        }
+    }
     private void backtomain(){
         // The timer is stopped before the speech engine is shut down, so no later tick calls speak
         // on it.
@@ -250,6 +261,7 @@ public class List_E3_Guide extends AppCompatActivity {
         }
         Intent intent = new Intent(getApplicationContext(), List_E3.class);
         show_full_ads(intent);
+        finish();
     }
     private void show_full_ads(Intent intent) {
         // The next screen starts first, so the interstitial, or the StartApp ad when none is
@@ -282,6 +294,12 @@ public class List_E3_Guide extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        // A load still running, as when the screen turns, ends here with its dialog.
+        load_task.cancel(false);
+        load_task.progress.dismiss();
+        if(t1!=null){
+            t1.shutdown();
         }
         super.onDestroy();
     }

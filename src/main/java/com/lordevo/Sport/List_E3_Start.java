@@ -36,6 +36,7 @@ public class List_E3_Start extends AppCompatActivity {
     ArrayList<Drawable> list_image;
     Pa_Item_prac item;
     Handler mhandler;
+    LoadApplication load_task = new LoadApplication();
     TextToSpeech t1;
     /**
      * Kept when the intent has no extras at all. onCreate also falls back to this value when the
@@ -99,7 +100,7 @@ public class List_E3_Start extends AppCompatActivity {
         mhandler=new Handler();
         // The first tick is started from onPostExecute, after item is loaded, so the title and
         // countdown never use an unloaded item.
-        new LoadApplication().execute();
+        load_task.execute();
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -323,9 +324,18 @@ public class List_E3_Start extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Nothing in this class restarts the ticks, so after onStop the countdown stays at its
-        // current value.
+        // The countdown holds its current value until onRestart starts the ticks again.
         stopRepeatingTask();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The ticks go on where they stopped, once loading has started them.
+        if (count_time > 0) {
+            stopRepeatingTask();
+            mhandler.postDelayed(mStatusChecker, 1000);
+        }
     }
 
     private void backtomain() {
@@ -338,6 +348,7 @@ public class List_E3_Start extends AppCompatActivity {
         }
         Intent intent = new Intent(getApplicationContext(), List_E3.class);
         show_full_ads(intent);
+        finish();
     }
     private void show_full_ads(Intent intent) {
         // The list screen is started first, then whichever ad is ready is shown. StartAppAd is
@@ -375,6 +386,12 @@ public class List_E3_Start extends AppCompatActivity {
         // Destroy the AdView.
         if (adView != null) {
             adView.destroy();
+        }
+        // A load still running, as when the screen turns, ends here with its dialog.
+        load_task.cancel(false);
+        load_task.progress.dismiss();
+        if (t1 != null) {
+            t1.shutdown();
         }
         super.onDestroy();
     }

@@ -36,6 +36,7 @@ public class List_E4_Guide extends AppCompatActivity {
     ArrayList<Drawable> list_image;
     Pa_Item_prac item;
     Handler mhandler;
+    LoadApplication load_task = new LoadApplication();
     TextToSpeech t1;
     /**
      * Used only when the intent has no extras. With extras but a missing or empty id, onCreate
@@ -101,7 +102,7 @@ public class List_E4_Guide extends AppCompatActivity {
         mhandler=new Handler();
         // Loading and the first tick both happen in LoadApplication, so title, note and frames are
         // ready before the countdown starts.
-        new LoadApplication().execute();
+        load_task.execute();
 
 
         mInterstitialAd = new InterstitialAd(this);
@@ -266,8 +267,9 @@ public class List_E4_Guide extends AppCompatActivity {
                         t1.speak(item.getName()+". "+str_note, TextToSpeech.QUEUE_FLUSH, null);
                     }
 
-                    // Count down only while the introduction is not being spoken
-                    if(!t1.isSpeaking())
+                    // Count down only while the introduction is not being spoken, nor on the tick
+                    // that queues it, when speech may not have begun yet
+                    if(count_time!=1 && !t1.isSpeaking())
                     {
                         tv_time.setText(""+z_progress);
                         br.setProgress(z_progress);
@@ -343,9 +345,18 @@ public class List_E4_Guide extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Nothing in this class restarts the ticks, so after onStop the lead-in stays where it
-        // was.
+        // The lead-in holds where it was until onRestart starts the ticks again.
         stopRepeatingTask();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The ticks go on where they stopped, once loading has started them.
+        if (count_time > 0) {
+            stopRepeatingTask();
+            mhandler.postDelayed(mStatusChecker, 1000);
+        }
     }
 
     private void backtomain() {
@@ -358,6 +369,7 @@ public class List_E4_Guide extends AppCompatActivity {
         }
         Intent intent = new Intent(getApplicationContext(), List_E4.class);
         show_full_ads(intent);
+        finish();
     }
     private void show_full_ads(Intent intent) {
         // The list screen is started first, then whichever ad is ready is shown. StartAppAd is
@@ -395,6 +407,12 @@ public class List_E4_Guide extends AppCompatActivity {
         // Destroy the AdView.
         if (adView != null) {
             adView.destroy();
+        }
+        // A load still running, as when the screen turns, ends here with its dialog.
+        load_task.cancel(false);
+        load_task.progress.dismiss();
+        if (t1 != null) {
+            t1.shutdown();
         }
         super.onDestroy();
     }

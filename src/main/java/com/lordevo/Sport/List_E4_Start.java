@@ -54,6 +54,7 @@ public class List_E4_Start extends AppCompatActivity {
     TextToSpeech t1;
 
     Handler mhandler;
+    LoadApplication load_task = new LoadApplication();
 
     private AdView adView;
     StartAppAd startAppAd;
@@ -109,7 +110,7 @@ public class List_E4_Start extends AppCompatActivity {
         // tick.
         list_draw_img();
         mhandler = new Handler();
-        new List_E4_Start.LoadApplication().execute();
+        load_task.execute();
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -292,8 +293,18 @@ public class List_E4_Start extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Stops the countdown while the screen is hidden. onResume does not restart it.
+        // Stops the countdown while the screen is hidden. onRestart starts it again.
         stopRepeatingTask();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The ticks go on where they stopped, once loading has started them.
+        if (count_time > 0) {
+            stopRepeatingTask();
+            mhandler.postDelayed(mStatusChecker, 1000);
+        }
     }
 
     private void backtomain() {
@@ -308,6 +319,7 @@ public class List_E4_Start extends AppCompatActivity {
 
         Intent intent2 = new Intent(getApplicationContext(), List_E4.class);
         show_full_ads(intent2);
+        finish();
     }
 
     private void show_full_ads(Intent intent2) {
@@ -352,6 +364,12 @@ public class List_E4_Start extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        // A load still running, as when the screen turns, ends here with its dialog.
+        load_task.cancel(false);
+        load_task.progress.dismiss();
+        if(t1 !=null){
+            t1.shutdown();
         }
         super.onDestroy();
     }

@@ -56,6 +56,7 @@ public class List_E5_Guide extends AppCompatActivity {
     TextToSpeech t1;
 
     Handler mhandler;
+    LoadApplication load_task = new LoadApplication();
 
     private AdView adView;
     StartAppAd startAppAd;
@@ -110,7 +111,7 @@ public class List_E5_Guide extends AppCompatActivity {
         });
 
         mhandler = new Handler();
-        new List_E5_Guide.LoadApplication().execute();
+        load_task.execute();
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -230,9 +231,10 @@ public class List_E5_Guide extends AppCompatActivity {
                         t1.speak(item.getName() + ". " + str_note, TextToSpeech.QUEUE_FLUSH, null);
                     }
 
-                    // While t1 is speaking, the number and the bar stay put, so the countdown
-                    // waits for the note. Images still advance every tick.
-                    if (!t1.isSpeaking()) {
+                    // While t1 is speaking, and on the tick that queues the note, before speech
+                    // may have begun, the number and the bar stay put, so the countdown waits for
+                    // the note. Images still advance every tick.
+                    if (count_time != 1 && !t1.isSpeaking()) {
                         tv_time.setText(z_progress + "");
                         br.setProgress(z_progress);
                         t1.speak(z_progress + "", TextToSpeech.QUEUE_FLUSH, null);
@@ -287,9 +289,19 @@ public class List_E5_Guide extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Stops the countdown so a hidden guide cannot open the start screen. Nothing shown
-        // restarts it.
+        // Stops the countdown so a hidden guide cannot open the start screen. onRestart starts
+        // it again.
         stopRepeatingTask();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The ticks go on where they stopped, once loading has started them.
+        if (count_time > 0) {
+            stopRepeatingTask();
+            mhandler.postDelayed(mStatusChecker, 1000);
+        }
     }
 
     private void backtomain() {
@@ -302,6 +314,7 @@ public class List_E5_Guide extends AppCompatActivity {
         }
         Intent intent2 = new Intent(getApplicationContext(), List_E5.class);
         show_full_ads(intent2);
+        finish();
     }
 
     private void show_full_ads(Intent intent2) {
@@ -341,6 +354,12 @@ public class List_E5_Guide extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        // A load still running, as when the screen turns, ends here with its dialog.
+        load_task.cancel(false);
+        load_task.progress.dismiss();
+        if(t1 !=null){
+            t1.shutdown();
         }
         super.onDestroy();
     }

@@ -36,6 +36,7 @@ public class List_E5_Start extends AppCompatActivity {
     String str_note="";
     ArrayList<Drawable> list_image;
     Handler mhandler;
+    LoadApplication load_task = new LoadApplication();
     TextToSpeech speechEngine;
     InterstitialAd mInterstitialAd;
     StartAppAd startAppAd;
@@ -156,7 +157,7 @@ public class List_E5_Start extends AppCompatActivity {
         // Created before the loader starts, since onPostExecute starts the ticks through this
         // handler.
         mhandler = new Handler();
-        new LoadApplication().execute();
+        load_task.execute();
         // Prepare the Interstitial Ad
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
@@ -268,6 +269,15 @@ public class List_E5_Start extends AppCompatActivity {
         // activity is hidden.
         stopRepeatingTask();
     }
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The ticks go on where they stopped, once loading has started them.
+        if (count_time > 0) {
+            stopRepeatingTask();
+            mhandler.postDelayed(mStatusChecker, 1000);
+        }
+    }
     private void backtomain() {
         // Stops ticks and speech before leaving, so no finish navigation can fire afterwards.
         stopRepeatingTask();
@@ -279,6 +289,7 @@ public class List_E5_Start extends AppCompatActivity {
 
         Intent intent=new Intent(getApplicationContext(),List_E5.class);
         show_full_ads(intent);
+        finish();
     }
     private void show_full_ads(Intent intent) {
         // The next screen is started first, and the interstitial then shows over it. StartApp is
@@ -315,6 +326,13 @@ public class List_E5_Start extends AppCompatActivity {
     public void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        // A load still running, as when the screen turns, ends here with its dialog.
+        load_task.cancel(false);
+        load_task.progress.dismiss();
+        if(speechEngine!=null)
+        {
+            speechEngine.shutdown();
         }
         super.onDestroy();
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Grid of one exercise group, shared by List_E2 to List_E5. A tap opens the group's guide with the
- * entry's key under SportUtils.str_guide_ssd; Back opens MainSport.
+ * entry's key under SportUtils.str_guide_ssd; Back opens MainSport and closes this screen.
  */
 public abstract class List_Group extends AppCompatActivity {
 
@@ -62,6 +62,7 @@ public abstract class List_Group extends AppCompatActivity {
 
     private void backtomain() {
         startActivity(new Intent(getApplicationContext(), MainSport.class));
+        finish();
     }
 
     @Override

@@ -48,6 +48,7 @@ public class MainSport extends AppCompatActivity {
     InterstitialAd mInterstitialAd;
     StartAppAd startAppAd;
     private AdView adView;
+    LoadApplication load_task = new LoadApplication();
     /**
      * Builds and loads a single interstitial request. It is only called from onCreate, so
      * show_full_ads falls back to StartApp whenever this load has not finished.
@@ -117,7 +118,7 @@ public class MainSport extends AppCompatActivity {
 
         // onPostExecute cannot run before onCreate returns, because both run on the UI thread. The
         // ad objects created below therefore already exist when the start labels become clickable.
-        new LoadApplication().execute();
+        load_task.execute();
 
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
@@ -481,10 +482,11 @@ public class MainSport extends AppCompatActivity {
 
     /**
      * Returns to MainStart through show_full_ads, so leaving this screen may show an ad. Both the
-     * back image and the system Back key use this path.
+     * back image and the system Back key use this path, and both close this screen.
      */
     private void backtomain(){
         show_full_ads(new Intent(getApplicationContext(), MainStart.class));
+        finish();
     }
 
     /**
@@ -526,6 +528,9 @@ public class MainSport extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        // A load still running, as when the screen turns, ends here with its dialog.
+        load_task.cancel(false);
+        load_task.progress.dismiss();
         super.onDestroy();
     }
     @Override

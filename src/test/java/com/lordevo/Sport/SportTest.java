@@ -1,6 +1,7 @@
 package com.lordevo.Sport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,10 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -153,8 +158,10 @@ public class SportTest {
         String title = size + "/" + size + " " + ctx.getString(nameId);
         assertEquals(title, text(guide, R.id.textView3));
         assertEquals(ctx.getString(noteId), text(guide, R.id.textView4));
-        shadowMainLooper().idleFor(Duration.ofSeconds(8));
-        assertEquals(ctx.getString(nameId) + ". " + ctx.getString(noteId), spoken().get(1));
+        // The second tick queues the name and note; no number follows it on that tick.
+        shadowMainLooper().idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("6", ctx.getString(nameId) + ". " + ctx.getString(noteId)), spoken());
+        shadowMainLooper().idleFor(Duration.ofSeconds(7));
         Intent toStart = next(guide, startClass);
         assertEquals(last, toStart.getStringExtra(SportUtils.str_guide_ssd));
 
@@ -227,5 +234,66 @@ public class SportTest {
         SportUtils._remove_ittem_data(ctx, 2);
         assertEquals("leg_1", SportUtils.get_next_idd(ctx, "cl_1", 6));
         assertEquals("", SportUtils.get_str_title1(ctx, "abs_2", 6));
+    }
+
+    /** Each guide and start screen with the key it is opened with and the screen it leads to. */
+    private static final Object[][] SCREENS = {
+            {List_E1_Guide.class, null, List_E1_Start.class}, {List_E1_Start.class, null, List_E1_Start.class},
+            {List_E2_Guide.class, "cl_1", List_E2_Start.class}, {List_E2_Start.class, "cl_1", List_E2_Guide.class},
+            {List_E3_Guide.class, "leg_1", List_E3_Start.class}, {List_E3_Start.class, "leg_1", List_E3_Guide.class},
+            {List_E4_Guide.class, "butt_1", List_E4_Start.class}, {List_E4_Start.class, "butt_1", List_E4_Guide.class},
+            {List_E5_Guide.class, "abs_1", List_E5_Start.class}, {List_E5_Start.class, "abs_1", List_E5_Guide.class}};
+
+    @SuppressWarnings("unchecked")
+    private ActivityController<Activity> build(Object[] screen) {
+        Class<Activity> c = (Class<Activity>) screen[0];
+        return Robolectric.buildActivity(c, new Intent(ctx, c).putExtra(SportUtils.id_key, 1)
+                .putExtra(SportUtils.str_guide_ssd, (String) screen[1]));
+    }
+
+    /** Leaving a screen mid-countdown and coming back lets it run on; its speech ends with it. */
+    @Test
+    public void countdownGoesOnAfterTheScreenComesBackAndSpeechEndsWithIt() {
+        for (Object[] screen : SCREENS) {
+            ActivityController<Activity> c = build(screen).setup();
+            ShadowTextToSpeech speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+            shadowMainLooper().idleFor(Duration.ofSeconds(2));
+            c.pause().stop();
+            c.restart().resume();
+            shadowMainLooper().idleFor(Duration.ofSeconds(40));
+            next(c.get(), (Class<?>) screen[2]);
+            c.pause().stop().destroy();
+            assertTrue(c.get().getClass().getSimpleName(), speech.isShutdown());
+        }
+    }
+
+    @Test
+    public void backLeavesTheScreen() {
+        List<Activity> screens = new ArrayList<>(List.of(start(MainSport.class, null), start(List_E1.class, null),
+                start(List_E2.class, null)));
+        for (Object[] screen : SCREENS) {
+            screens.add(build(screen).setup().get());
+        }
+        for (Activity a : screens) {
+            a.onBackPressed();
+            assertTrue(a.getClass().getSimpleName(), a.isFinishing());
+        }
+    }
+
+    /** A screen turned while it loads closes its loading dialog with it. */
+    @Test
+    public void loadingEndsWithTheScreenThatStartedIt() {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { });
+        List<ActivityController<? extends Activity>> screens = new ArrayList<>(List.of(
+                Robolectric.buildActivity(MainSport.class), Robolectric.buildActivity(List_E1.class)));
+        for (Object[] screen : SCREENS) {
+            screens.add(build(screen));
+        }
+        for (ActivityController<? extends Activity> c : screens) {
+            c.setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            c.recreate();
+            assertFalse(c.get().getClass().getSimpleName(), loading.isShowing());
+        }
     }
 }
