@@ -50,9 +50,9 @@ public class AddWeight extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_weight);
 
-        tv_date = (TextView) findViewById(R.id.textView71);
-        ed_weight = (EditText) findViewById(R.id.editText4);
-        ed_note = (EditText) findViewById(R.id.editText5);
+        tv_date = findViewById(R.id.textView71);
+        ed_weight = findViewById(R.id.editText4);
+        ed_note = findViewById(R.id.editText5);
 
         SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
         // Unit setting: 1 shows lb. 0, or any other value, shows Kg.
@@ -61,16 +61,16 @@ public class AddWeight extends AppCompatActivity {
         if (unit == 1) {
             Unit = "lb";
         }
-        TextView tv_units = (TextView) findViewById(R.id.textView75);
+        TextView tv_units = findViewById(R.id.textView75);
         tv_units.setText(Unit);
 
         db = new DataBaseHelper(this);
 
         // The start date shown here is later the lower bound checked in _checkDateChose.
         Item_db_weigh itemstart = db._getfirst_weight();
-        TextView tv_startweight = (TextView) findViewById(R.id.textView73);
+        TextView tv_startweight = findViewById(R.id.textView73);
         tv_startweight.setText(itemstart.getWeight() + " " + Unit);
-        tv_date_start = (TextView) findViewById(R.id.textView74);
+        tv_date_start = findViewById(R.id.textView74);
         tv_date_start.setText(itemstart.getDates());
         long date = System.currentTimeMillis();
         // Zero-padded pattern. onDateSet builds the same padded text, so both paths give tv_date
@@ -134,7 +134,7 @@ public class AddWeight extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout re_ads = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout re_ads = findViewById(R.id.re_ads);
                 if (re_ads != null) {
                     re_ads.removeAllViews();
                     re_ads.addView(adView);

@@ -70,12 +70,12 @@ public class Diary extends AppCompatActivity {
         };
         findViewById(R.id.textView107).setOnClickListener(listioaddexc);
         db = new DataBaseHelper(this);
-        tv_datetime =(TextView)findViewById(R.id.textView96);
-        tv_consum =(TextView)findViewById(R.id.textView98);
-        tv_tdee =(TextView)findViewById(R.id.textView101);
-        tv_burn =(TextView)findViewById(R.id.textView103);
-        tv_exc =(TextView)findViewById(R.id.textView106);
-        listview=(ListView)findViewById(R.id.listview);
+        tv_datetime =findViewById(R.id.textView96);
+        tv_consum =findViewById(R.id.textView98);
+        tv_tdee =findViewById(R.id.textView101);
+        tv_burn =findViewById(R.id.textView103);
+        tv_exc =findViewById(R.id.textView106);
+        listview=findViewById(R.id.listview);
 
         long date = System.currentTimeMillis();
         // This pattern and the one built in onDateSet must give the same text, with zero-padded
@@ -104,8 +104,8 @@ public class Diary extends AppCompatActivity {
         _getTDEE();
         _loadlistview(0);
 
-        final RelativeLayout re_food_d = (RelativeLayout) findViewById(R.id.re_food);
-        final RelativeLayout re_ex_d = (RelativeLayout) findViewById(R.id.re_exercise) ;
+        final RelativeLayout re_food_d = findViewById(R.id.re_food);
+        final RelativeLayout re_ex_d = findViewById(R.id.re_exercise) ;
         re_food_d.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +146,7 @@ public class Diary extends AppCompatActivity {
         adView.setAdListener(new AdListener(){
             @Override
             public void onAdLoaded() {
-                RelativeLayout re_ads = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout re_ads = findViewById(R.id.re_ads);
                 if (re_ads != null) {
                     re_ads.removeAllViews();
                     re_ads.addView(adView);
@@ -169,7 +169,7 @@ public class Diary extends AppCompatActivity {
         ArrayAdapter<Item_DiaryFood> adapter = new ArrayAdapter<Item_DiaryFood>(getApplicationContext(),
                 android.R.layout.activity_list_item, listdata);
         // Assign adapter to ListView
-        ListView listView = (ListView)findViewById(R.id.listview);
+        ListView listView = findViewById(R.id.listview);
         listView.setAdapter(adapter);
         if(listdata.size()>0) listView.setAdapter(new Diary_Main_Adapter(getApplicationContext(),listdata,type));
     }
@@ -200,7 +200,7 @@ public class Diary extends AppCompatActivity {
         tv_tdee.setText(String.format("%.0f kcal", str_diets));
 
         // Allowance plus exercise calories: for example, 2000 kcal + 300 kcal shows 2300.
-        str_diets=(float)str_diets + _get_data_ex();
+        str_diets=str_diets + _get_data_ex();
         tv_burn.setText(String.format("%.0f", str_diets));
     }
     /**

@@ -90,7 +90,7 @@ public class DiaryAddEcercise extends AppCompatActivity {
         final ArrayList<Item_FoodOneGram> listdata = db._listAll_Exercise1m();
         ArrayAdapter<Item_FoodOneGram> adapter = new ArrayAdapter<Item_FoodOneGram>(getApplicationContext(), android.R.layout.activity_list_item, listdata);
 
-        ListView listView = (ListView) findViewById(R.id.listview);
+        ListView listView = findViewById(R.id.listview);
         listView.setAdapter(adapter);
 
         // The custom adapter and the click handling are installed only when there is data. An
@@ -172,9 +172,9 @@ public class DiaryAddEcercise extends AppCompatActivity {
 
         final AlertDialog dg = popDialog.show();
 
-        final EditText ed_name = (EditText) Viewlayout.findViewById(R.id.editText7);
-        final EditText ed_amount = (EditText) Viewlayout.findViewById(R.id.editText61);
-        final EditText ed_calo = (EditText) Viewlayout.findViewById(R.id.editText6);
+        final EditText ed_name = Viewlayout.findViewById(R.id.editText7);
+        final EditText ed_amount = Viewlayout.findViewById(R.id.editText61);
+        final EditText ed_calo = Viewlayout.findViewById(R.id.editText6);
 
         Viewlayout.findViewById(R.id.button6).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -209,9 +209,9 @@ public class DiaryAddEcercise extends AppCompatActivity {
 
             final AlertDialog dg = popDialog.show();
 
-            final TextView tv_name = (TextView) Viewlayout.findViewById(R.id.textView117);
-            final TextView tv_cale = (TextView) Viewlayout.findViewById(R.id.textView121);
-            final EditText ed_amount = (EditText)Viewlayout.findViewById(R.id.editText6);
+            final TextView tv_name = Viewlayout.findViewById(R.id.textView117);
+            final TextView tv_cale = Viewlayout.findViewById(R.id.textView121);
+            final EditText ed_amount = Viewlayout.findViewById(R.id.editText6);
 
             tv_name.setText(name);
             tv_cale.setText(calo+" kcal");

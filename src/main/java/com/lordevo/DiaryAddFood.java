@@ -62,9 +62,9 @@ public class DiaryAddFood extends AppCompatActivity {
         setContentView(R.layout.activity_diary_add_food);
 
         db = new DataBaseHelper(this);
-        tv_datetime=(TextView)findViewById(R.id.textView96);
-        tv_consum=(TextView)findViewById(R.id.textView98);
-        tv_tdee = (TextView)findViewById(R.id.textView101);
+        tv_datetime=findViewById(R.id.textView96);
+        tv_consum=findViewById(R.id.textView98);
+        tv_tdee = findViewById(R.id.textView101);
 
         //Gettoday
         long date = System.currentTimeMillis();
@@ -82,7 +82,7 @@ public class DiaryAddFood extends AppCompatActivity {
         // the adapter is given this same list.
         final ArrayList<Item_FoodOneGram> listdata = db._getList_FoodOneGram( );
         ArrayAdapter<Item_FoodOneGram> adapter = new ArrayAdapter<>(getApplicationContext(), android.R.layout.activity_list_item, listdata);
-        ListView listView=(ListView)findViewById(R.id.listview);
+        ListView listView=findViewById(R.id.listview);
         listView.setAdapter((adapter));
         // With an empty list the plain ArrayAdapter stays and no click listener is set, so taps do
         // nothing.
@@ -140,7 +140,7 @@ public class DiaryAddFood extends AppCompatActivity {
             public void onAdLoaded() {
                 // The loaded banner goes into re_ads only once it arrives. removeAllViews first
                 // detaches any earlier copy, since adding a view that already has a parent throws.
-                RelativeLayout re_ads = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout re_ads = findViewById(R.id.re_ads);
                 if (re_ads != null) {
                     re_ads.removeAllViews();
                     re_ads.addView(adView);
@@ -184,10 +184,10 @@ public class DiaryAddFood extends AppCompatActivity {
         popDialog.setView(Viewlayout);
         final AlertDialog dg = popDialog.create();
         dg.show();
-        final EditText ed_name = (EditText)Viewlayout.findViewById(R.id.editText7);
-        final EditText ed_amount = (EditText)Viewlayout.findViewById(R.id.editText61);
-        final EditText ed_calo = (EditText)Viewlayout.findViewById(R.id.editText6);
-        Button bt_add = (Button)Viewlayout.findViewById(R.id.button6);
+        final EditText ed_name = Viewlayout.findViewById(R.id.editText7);
+        final EditText ed_amount = Viewlayout.findViewById(R.id.editText61);
+        final EditText ed_calo = Viewlayout.findViewById(R.id.editText6);
+        Button bt_add = Viewlayout.findViewById(R.id.button6);
         bt_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -216,12 +216,12 @@ public class DiaryAddFood extends AppCompatActivity {
         popDialog.setView(Viewlayout);
         final AlertDialog dg = popDialog.create();
         dg.show();
-        final TextView tv_name = (TextView)Viewlayout.findViewById(R.id.textView117);
-        final TextView tv_cale = (TextView)Viewlayout.findViewById(R.id.textView121);
-        final TextView tv_protein = (TextView)Viewlayout.findViewById(R.id.textView122);
-        final TextView tv_carbs = (TextView)Viewlayout.findViewById(R.id.textView124);
-        final TextView tv_lipids = (TextView)Viewlayout.findViewById(R.id.textView126);
-        final EditText ed_amount = (EditText)Viewlayout.findViewById(R.id.editText6);
+        final TextView tv_name = Viewlayout.findViewById(R.id.textView117);
+        final TextView tv_cale = Viewlayout.findViewById(R.id.textView121);
+        final TextView tv_protein = Viewlayout.findViewById(R.id.textView122);
+        final TextView tv_carbs = Viewlayout.findViewById(R.id.textView124);
+        final TextView tv_lipids = Viewlayout.findViewById(R.id.textView126);
+        final EditText ed_amount = Viewlayout.findViewById(R.id.editText6);
         tv_name.setText(name);
         tv_cale.setText(calo+ " kcal");
         tv_protein.setText(protein + " g");
@@ -268,7 +268,7 @@ public class DiaryAddFood extends AppCompatActivity {
             }
         });
 
-        Button bt_add = (Button)Viewlayout.findViewById(R.id.button6);
+        Button bt_add = Viewlayout.findViewById(R.id.button6);
         bt_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,9 +43,9 @@ public class DiaryAddFood_Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.item_weight_history, null);
             holder = new ViewHolder();
-            holder.tv_name = (TextView) convertView.findViewById(R.id.textView76);
-            holder.tv_calo = (TextView) convertView.findViewById(R.id.textView77);
-            holder.tv_per = (TextView) convertView.findViewById(R.id.textView78);
+            holder.tv_name = convertView.findViewById(R.id.textView76);
+            holder.tv_calo = convertView.findViewById(R.id.textView77);
+            holder.tv_per = convertView.findViewById(R.id.textView78);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -45,9 +45,9 @@ public class Diary_Main_Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.item_weight_history, null);
             holder = new ViewHolder();
-            holder.tv_name = (TextView) convertView.findViewById(R.id.textView76);
-            holder.tv_amount = (TextView) convertView.findViewById(R.id.textView77);
-            holder.tv_calo = (TextView) convertView.findViewById(R.id.textView78);
+            holder.tv_name = convertView.findViewById(R.id.textView76);
+            holder.tv_amount = convertView.findViewById(R.id.textView77);
+            holder.tv_calo = convertView.findViewById(R.id.textView78);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -49,9 +49,9 @@ public class Fat_History_Adapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.item_weight_history, null);
             holder = new ViewHolder();
-            holder.tv_date = (TextView) convertView.findViewById(R.id.textView76);
-            holder.tv_weight = (TextView) convertView.findViewById(R.id.textView77);
-            holder.tv_note = (TextView) convertView.findViewById(R.id.textView78);
+            holder.tv_date = convertView.findViewById(R.id.textView76);
+            holder.tv_weight = convertView.findViewById(R.id.textView77);
+            holder.tv_note = convertView.findViewById(R.id.textView78);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -48,11 +48,11 @@ public class MainActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.wt_tv_bmi_status)).setText(Utils._getcalue_bmi(this, f_bmi));
 
         listdata = db._get_listWeight();
-        listview = (ListView) findViewById(R.id.wt_listview);
-        tv_tab_weight = (TextView) findViewById(R.id.wt_tab_weight);
-        tv_tab_bmi = (TextView) findViewById(R.id.wt_tab_bmi);
-        tv_tab_fat = (TextView) findViewById(R.id.wt_tab_fat);
-        tv_tab_diets = (TextView) findViewById(R.id.wt_tab_diets);
+        listview = findViewById(R.id.wt_listview);
+        tv_tab_weight = findViewById(R.id.wt_tab_weight);
+        tv_tab_bmi = findViewById(R.id.wt_tab_bmi);
+        tv_tab_fat = findViewById(R.id.wt_tab_fat);
+        tv_tab_diets = findViewById(R.id.wt_tab_diets);
         View.OnClickListener listtab = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

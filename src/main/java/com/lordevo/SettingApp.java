@@ -52,18 +52,18 @@ public class SettingApp extends AppCompatActivity {
     }
     protected void _define()
     {
-        gr_gender = (RadioGroup) findViewById(R.id.gr_gender);
-        gr_unit = (RadioGroup) findViewById(R.id.gr_unit);
-        gr_acttivity = (RadioGroup) findViewById(R.id.gr_activity);
-        tv_w_kg = (TextView) findViewById(R.id.textView7);
-        tv_gw_kg = (TextView) findViewById(R.id.textView17);
-        tv_cm = (TextView) findViewById(R.id.textView9);
-        ed_age = (EditText) findViewById(R.id.editText);
-        ed_weight = (EditText) findViewById(R.id.editText2);
-        ed_goal_weight = (EditText) findViewById(R.id.editText12);
-        ed_height = (EditText) findViewById(R.id.editText3);
-        btn_save = (Button) findViewById(R.id.button);
-        btn_reset = (Button) findViewById(R.id.button4);
+        gr_gender = findViewById(R.id.gr_gender);
+        gr_unit = findViewById(R.id.gr_unit);
+        gr_acttivity = findViewById(R.id.gr_activity);
+        tv_w_kg = findViewById(R.id.textView7);
+        tv_gw_kg = findViewById(R.id.textView17);
+        tv_cm = findViewById(R.id.textView9);
+        ed_age = findViewById(R.id.editText);
+        ed_weight = findViewById(R.id.editText2);
+        ed_goal_weight = findViewById(R.id.editText12);
+        ed_height = findViewById(R.id.editText3);
+        btn_save = findViewById(R.id.button);
+        btn_reset = findViewById(R.id.button4);
         // Only the unit labels change here. Numbers already typed in are not converted between
         // kg/cm and lb/in.
         gr_unit.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -135,7 +135,7 @@ public class SettingApp extends AppCompatActivity {
             @Override
             public void onAdLoaded()
             {
-                RelativeLayout re_ads=(RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout re_ads=findViewById(R.id.re_ads);
                 if(re_ads!=null)
                 {
                     re_ads.removeAllViews();

@@ -40,7 +40,7 @@ public class Splash extends AppCompatActivity {
         anim1.setInterpolator(new LinearInterpolator());
         anim1.setRepeatCount(Animation.INFINITE);
         anim1.setDuration(800);
-        ImageView img_zz=(ImageView) findViewById(R.id.imageView48);
+        ImageView img_zz=findViewById(R.id.imageView48);
         //Apply the animation to the image view
         img_zz.setAnimation(anim1);
         img_zz.startAnimation(anim1);

@@ -41,8 +41,8 @@ public class Tips extends AppCompatActivity {
         });
         DataBaseHelper db = new DataBaseHelper(this);
         ArrayList<item_tips> _list =db._listtip();
-        TextView tv_1=(TextView) findViewById(R.id.textView91);
-        TextView tv_2=(TextView) findViewById(R.id.textView92);
+        TextView tv_1=findViewById(R.id.textView91);
+        TextView tv_2=findViewById(R.id.textView92);
         // Titles are filled only when at least two tips exist. Otherwise the layout text stays.
         if(_list.size()>1)
         {
@@ -77,7 +77,7 @@ public class Tips extends AppCompatActivity {
         StartAppAd.disableSplash();
 
         // The ad area holds a StartApp Mrec. activity_tips must contain re_ads, or this throws.
-        RelativeLayout mainLayout = (RelativeLayout)findViewById(R.id.re_ads);
+        RelativeLayout mainLayout = findViewById(R.id.re_ads);
         Mrec startAppMrec = new Mrec(this);
         mainLayout.addView(startAppMrec);
     }

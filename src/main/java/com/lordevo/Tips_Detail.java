@@ -27,7 +27,7 @@ public class Tips_Detail extends AppCompatActivity {
         });
         DataBaseHelper db = new DataBaseHelper(this);
         ArrayList<item_tips> _list = db._getDetailTips(getIntent().getIntExtra("IDTIPS", 0));
-        LinearLayout ln_details = (LinearLayout) findViewById(R.id.tipsd_list);
+        LinearLayout ln_details = findViewById(R.id.tipsd_list);
         for (int i = 0; i < _list.size(); i++) {
             TextView tv_title = new TextView(this);
             tv_title.setTypeface(null, Typeface.BOLD);

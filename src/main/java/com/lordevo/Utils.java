@@ -52,7 +52,7 @@ public class Utils {
         anim1.setRepeatCount(Animation.INFINITE);
         anim1.setDuration(1000);
 
-        ImageView img_zz = (ImageView) Viewlayout.findViewById(R.id.imageView10);
+        ImageView img_zz = Viewlayout.findViewById(R.id.imageView10);
         img_zz.setAnimation(anim1);
         img_zz.startAnimation(anim1);
 
@@ -191,7 +191,7 @@ public class Utils {
             }
 
             case 1: {
-                f_bmi = ((float) currentWeight / (height * height)) * 703;
+                f_bmi = (currentWeight / (height * height)) * 703;
                 break;
             }
         }

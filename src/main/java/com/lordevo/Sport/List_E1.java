@@ -51,7 +51,7 @@ public class List_E1 extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout layout = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout layout = findViewById(R.id.re_ads);
                 if (layout != null) {
                     layout.removeAllViews();
                     layout.addView(adView);
@@ -63,7 +63,7 @@ public class List_E1 extends AppCompatActivity {
     private void _define()
     {
         listdata = new ArrayList<>();
-        ImageView I_back = (ImageView)findViewById(R.id.imageView2);
+        ImageView I_back = findViewById(R.id.imageView2);
         I_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,7 +113,7 @@ public class List_E1 extends AppCompatActivity {
                 this, android.R.layout.activity_list_item,listdata);
 
 
-        GridView gridView = (GridView) findViewById(R.id.grv);
+        GridView gridView = findViewById(R.id.grv);
         gridView.setAdapter(adapter);
         if(listdata.size()>0)
         {

@@ -73,7 +73,7 @@ public class List_E1_Guide extends AppCompatActivity {
             }
         }
 
-        ImageView i_back = (ImageView)findViewById(R.id.imageView5);
+        ImageView i_back = findViewById(R.id.imageView5);
         i_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,14 +81,14 @@ public class List_E1_Guide extends AppCompatActivity {
             }
         });
 
-        br = (ProgressBar) findViewById(R.id.progressBar);
+        br = findViewById(R.id.progressBar);
         br.setMax(z_progress);
 
 
-        i_view = (ImageView)findViewById(R.id.imageView6);
-        tv_title = (TextView)findViewById(R.id.textView3);
-        tv_time = (TextView)findViewById(R.id.textView5);
-        tv_note = (TextView)findViewById(R.id.textView4);
+        i_view = findViewById(R.id.imageView6);
+        tv_title = findViewById(R.id.textView3);
+        tv_time = findViewById(R.id.textView5);
+        tv_note = findViewById(R.id.textView4);
 
         item = new Item_Gridview_Main();
         bitmapList = new ArrayList<Bitmap>();
@@ -125,7 +125,7 @@ public class List_E1_Guide extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout layout = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout layout = findViewById(R.id.re_ads);
                 if (layout != null) {
                     layout.removeAllViews();
                     layout.addView(adView);

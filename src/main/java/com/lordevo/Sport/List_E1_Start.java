@@ -77,20 +77,20 @@ public class List_E1_Start extends AppCompatActivity {
                 i_id_item=1;
         }
 
-        ImageView i_back = (ImageView) findViewById(R.id.imageView5);
+        ImageView i_back = findViewById(R.id.imageView5);
         i_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 backtomain();
             }
         });
-        br = (ProgressBar) findViewById(R.id.progressBar);
+        br = findViewById(R.id.progressBar);
         // Set before the first tick writes progress, so the bar counts down from 30 rather than
         // being clamped to the default maximum.
         br.setMax(z_progress);
-        i_view = (ImageView) findViewById(R.id.imageView6);
-        tv_title = (TextView) findViewById(R.id.textView3);
-        tv_time = (TextView) findViewById(R.id.textView5);
+        i_view = findViewById(R.id.imageView6);
+        tv_title = findViewById(R.id.textView3);
+        tv_time = findViewById(R.id.textView5);
 
         item = new Item_Gridview_Main();
         bitmapList = new ArrayList<>();
@@ -125,7 +125,7 @@ public class List_E1_Start extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
                 // The banner is attached only once loaded, replacing whatever the container held.
-                RelativeLayout rl = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout rl = findViewById(R.id.re_ads);
                 if (rl != null) {
                     rl.removeAllViews();
                     rl.addView(adView);

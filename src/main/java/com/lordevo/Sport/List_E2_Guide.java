@@ -68,19 +68,19 @@ public class List_E2_Guide extends AppCompatActivity {
                 i_sdd=SportUtils.leg_1;
         }
 
-        ImageView i_back = (ImageView) findViewById(R.id.imageView5);
+        ImageView i_back = findViewById(R.id.imageView5);
         i_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 backtomain();
             }
         });
-        br = (ProgressBar) findViewById(R.id.progressBar);
+        br = findViewById(R.id.progressBar);
         br.setMax(z_progress);
-        i_view = (ImageView) findViewById(R.id.imageView6);
-        tv_title = (TextView) findViewById(R.id.textView3);
-        tv_time = (TextView) findViewById(R.id.textView5);
-        tv_note = (TextView) findViewById(R.id.textView4);
+        i_view = findViewById(R.id.imageView6);
+        tv_title = findViewById(R.id.textView3);
+        tv_time = findViewById(R.id.textView5);
+        tv_note = findViewById(R.id.textView4);
 
         item = new Pa_Item_prac();
         list_image = new ArrayList<>();
@@ -114,7 +114,7 @@ public class List_E2_Guide extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout rl = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout rl = findViewById(R.id.re_ads);
                 if (rl != null) {
                     rl.removeAllViews();
                     rl.addView(adView);

@@ -132,17 +132,17 @@ public class List_E2_Start extends AppCompatActivity {
                 i_sdd = SportUtils.cl_1 ;
             }
         }
-        ImageView i_back = (ImageView)findViewById(R.id.imageView5) ;
+        ImageView i_back = findViewById(R.id.imageView5) ;
         i_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 backtomain();
             }
         });
-        br = (ProgressBar)findViewById(R.id.progressBar) ;
-        i_view = (ImageView)findViewById(R.id.imageView6) ;
-        tv_title = (TextView)findViewById(R.id.textView3) ;
-        tv_time = (TextView)findViewById(R.id.textView5) ;
+        br = findViewById(R.id.progressBar) ;
+        i_view = findViewById(R.id.imageView6) ;
+        tv_title = findViewById(R.id.textView3) ;
+        tv_time = findViewById(R.id.textView5) ;
 
         item = new Pa_Item_prac();
         list_image = new ArrayList<>() ;
@@ -184,7 +184,7 @@ public class List_E2_Start extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout layout = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout layout = findViewById(R.id.re_ads);
                 if (layout!=null) {
                     layout.removeAllViews();
                     layout.addView(adView);

@@ -140,20 +140,20 @@ public class List_E3_Guide extends AppCompatActivity {
                 i_sdd = SportUtils.leg_1 ;
             }
         }
-        ImageView i_back = (ImageView)findViewById(R.id.imageView5) ;
+        ImageView i_back = findViewById(R.id.imageView5) ;
         i_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 backtomain();
             }
         });
-        br = (ProgressBar)findViewById(R.id.progressBar) ;
+        br = findViewById(R.id.progressBar) ;
         // z_progress is still 6 here, so the bar spans 6 down to 0.
         br.setMax(z_progress);
-        i_view = (ImageView)findViewById(R.id.imageView6) ;
-        tv_title = (TextView)findViewById(R.id.textView3) ;
-        tv_time = (TextView)findViewById(R.id.textView5) ;
-        tv_note = (TextView)findViewById(R.id.textView4) ;
+        i_view = findViewById(R.id.imageView6) ;
+        tv_title = findViewById(R.id.textView3) ;
+        tv_time = findViewById(R.id.textView5) ;
+        tv_note = findViewById(R.id.textView4) ;
         item = new Pa_Item_prac();
         list_image = new ArrayList<>() ;
         t1=new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -186,7 +186,7 @@ public class List_E3_Guide extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                RelativeLayout layout = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout layout = findViewById(R.id.re_ads);
                 if (layout!=null) {
                     layout.removeAllViews();
                     layout.addView(adView);

@@ -66,22 +66,22 @@ public class List_E3_Start extends AppCompatActivity {
         Bundle b = iin.getExtras();
         if(b!=null)
         {
-            i_sdd =(String)b.getString(SportUtils.str_guide_ssd);
+            i_sdd = b.getString(SportUtils.str_guide_ssd);
             if (i_sdd == null || i_sdd.isEmpty()) {
                 i_sdd = SportUtils.cl_1;
             }
         }
-        ImageView i_back = (ImageView) findViewById(R.id.imageView5);
+        ImageView i_back = findViewById(R.id.imageView5);
         i_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 backtomain();
             }
         });
-        br = (ProgressBar) findViewById(R.id.progressBar);
-        i_view=(ImageView)findViewById(R.id.imageView6);
-        tv_title=(TextView)findViewById(R.id.textView3);
-        tv_time=(TextView)findViewById(R.id.textView5);
+        br = findViewById(R.id.progressBar);
+        i_view=findViewById(R.id.imageView6);
+        tv_title=findViewById(R.id.textView3);
+        tv_time=findViewById(R.id.textView5);
         item=new Pa_Item_prac();
         list_image=new ArrayList<>();
         t1=new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -119,7 +119,7 @@ public class List_E3_Start extends AppCompatActivity {
                 // The view is attached only once an ad has loaded. removeAllViews detaches it
                 // first, because a later load re-adds the same view and Android rejects a view
                 // that still has a parent.
-                RelativeLayout ll_view = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout ll_view = findViewById(R.id.re_ads);
                 if (ll_view != null) {
                     ll_view.removeAllViews();
                     ll_view.addView(adView);

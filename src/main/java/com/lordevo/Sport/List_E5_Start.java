@@ -126,21 +126,21 @@ public class List_E5_Start extends AppCompatActivity {
         // With no extras the field default cl_1 is kept. An empty id also falls back to cl_1.
         if(b != null)
         {
-            i_sdd =(String) b.getString(SportUtils.str_guide_ssd);
+            i_sdd = b.getString(SportUtils.str_guide_ssd);
             if("".equals(i_sdd))i_sdd=SportUtils.cl_1;
         }
         //init
-        ImageView i_back=(ImageView)findViewById(R.id.imageView5);
+        ImageView i_back=findViewById(R.id.imageView5);
         i_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 backtomain();
 
             }
         });
-        progressBar=(ProgressBar)findViewById(R.id.progressBar);
-        i_view=(ImageView)findViewById(R.id.imageView6);
-        tv_title=(TextView)findViewById(R.id.textView3);
-        tv_time=(TextView)findViewById(R.id.textView5);
+        progressBar=findViewById(R.id.progressBar);
+        i_view=findViewById(R.id.imageView6);
+        tv_title=findViewById(R.id.textView3);
+        tv_time=findViewById(R.id.textView5);
         item=new Pa_Item_prac();
         list_image=new ArrayList<Drawable>();
         //speech
@@ -178,7 +178,7 @@ public class List_E5_Start extends AppCompatActivity {
         // first, so repeated loads do not add the view twice.
         adView.setAdListener(new AdListener() {
             public void onAdLoaded() {
-                RelativeLayout ads = (RelativeLayout) findViewById(R.id.re_ads);
+                RelativeLayout ads = findViewById(R.id.re_ads);
                 if(ads!=null){
                     ads.removeAllViews();
                     ads.addView(adView);

@@ -40,7 +40,7 @@ public abstract class List_Group extends AppCompatActivity {
         for (int i = 0; i < listdata.size(); i++) {
             cells.add(new Item_Gridview_Main(i + 1, listdata.get(i).getName(), listdata.get(i).getId_img_icon(), null, "", 0));
         }
-        GridView gridView = (GridView) findViewById(R.id.grv);
+        GridView gridView = findViewById(R.id.grv);
         gridView.setAdapter(new Adapter_Gr_Main(this, cells));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -140,7 +140,7 @@ public class MainSport extends AppCompatActivity {
             public void onAdLoaded() {
                 // If re_ads is not in the layout, the banner stays loaded but unattached instead
                 // of crashing.
-                RelativeLayout containerBanner = (RelativeLayout)findViewById(R.id.re_ads);
+                RelativeLayout containerBanner = findViewById(R.id.re_ads);
                 if (containerBanner != null) {
                     // If onAdLoaded fires again, clearing the container first detaches adView from
                     // its parent. Adding a view that already has a parent throws
@@ -158,12 +158,12 @@ public class MainSport extends AppCompatActivity {
      */
     private void define_off_1(){
 
-        img_begin1 = (ImageView) findViewById(R.id.imageView2);
-        img_begin2 = (ImageView) findViewById(R.id.imageView3);
-        img_begin3 = (ImageView) findViewById(R.id.imageView4);
-        img_begin4 = (ImageView) findViewById(R.id.imageView5);
+        img_begin1 = findViewById(R.id.imageView2);
+        img_begin2 = findViewById(R.id.imageView3);
+        img_begin3 = findViewById(R.id.imageView4);
+        img_begin4 = findViewById(R.id.imageView5);
 
-        tv_start1 = (TextView) findViewById(R.id.textView3);
+        tv_start1 = findViewById(R.id.textView3);
         tv_start1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -229,12 +229,12 @@ public class MainSport extends AppCompatActivity {
      */
     private void define_off_2(){
 
-        img_classic1 = (ImageView) findViewById(R.id.imageView11);
-        img_classic2 = (ImageView) findViewById(R.id.imageView12);
-        img_classic3 = (ImageView) findViewById(R.id.imageView13);
-        img_classic4 = (ImageView) findViewById(R.id.imageView14);
+        img_classic1 = findViewById(R.id.imageView11);
+        img_classic2 = findViewById(R.id.imageView12);
+        img_classic3 = findViewById(R.id.imageView13);
+        img_classic4 = findViewById(R.id.imageView14);
 
-        tv_start2 = (TextView) findViewById(R.id.textView10);
+        tv_start2 = findViewById(R.id.textView10);
         tv_start2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -294,12 +294,12 @@ public class MainSport extends AppCompatActivity {
      */
     private void define_off_3(){
 
-        img_leg1 = (ImageView) findViewById(R.id.imageView21);
-        img_leg2 = (ImageView) findViewById(R.id.imageView22);
-        img_leg3 = (ImageView) findViewById(R.id.imageView23);
-        img_leg4 = (ImageView) findViewById(R.id.imageView24);
+        img_leg1 = findViewById(R.id.imageView21);
+        img_leg2 = findViewById(R.id.imageView22);
+        img_leg3 = findViewById(R.id.imageView23);
+        img_leg4 = findViewById(R.id.imageView24);
 
-        tv_start3 = (TextView) findViewById(R.id.textView22);
+        tv_start3 = findViewById(R.id.textView22);
         tv_start3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -358,12 +358,12 @@ public class MainSport extends AppCompatActivity {
      */
     private void define_off_4(){
 
-        img_butt1 = (ImageView) findViewById(R.id.imageView31);
-        img_butt2 = (ImageView) findViewById(R.id.imageView32);
-        img_butt3 = (ImageView) findViewById(R.id.imageView33);
-        img_butt4 = (ImageView) findViewById(R.id.imageView34);
+        img_butt1 = findViewById(R.id.imageView31);
+        img_butt2 = findViewById(R.id.imageView32);
+        img_butt3 = findViewById(R.id.imageView33);
+        img_butt4 = findViewById(R.id.imageView34);
 
-        tv_start4 = (TextView) findViewById(R.id.textView32);
+        tv_start4 = findViewById(R.id.textView32);
         tv_start4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -422,12 +422,12 @@ public class MainSport extends AppCompatActivity {
      */
     private void define_off_5(){
 
-        img_abs1 = (ImageView) findViewById(R.id.imageView51);
-        img_abs2 = (ImageView) findViewById(R.id.imageView52);
-        img_abs3 = (ImageView) findViewById(R.id.imageView53);
-        img_abs4 = (ImageView) findViewById(R.id.imageView54);
+        img_abs1 = findViewById(R.id.imageView51);
+        img_abs2 = findViewById(R.id.imageView52);
+        img_abs3 = findViewById(R.id.imageView53);
+        img_abs4 = findViewById(R.id.imageView54);
 
-        tv_start5 = (TextView) findViewById(R.id.textView52);
+        tv_start5 = findViewById(R.id.textView52);
         tv_start5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

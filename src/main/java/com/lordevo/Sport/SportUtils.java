@@ -82,8 +82,8 @@ public class SportUtils {
 		     ArrayList<Bitmap> newPieces = new ArrayList<Bitmap>();  
 			int w=bipmap.getWidth();
 			int h= bipmap.getHeight();
-			int w_new=(int)w/col;
-			int h_new=(int)h/row;
+			int w_new=w/col;
+			int h_new=h/row;
 			int y = 0;
 	        for (int i = 0; i < row; i++) {
 	            int x = 0;
