@@ -32,7 +32,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
- * J6 to J9: the diary of a day, logging food and exercise, and the tips, each started as the app
+ * The diary of a day, logging food and exercise, and the tips, each started as the app
  * starts it, on the shipped database.
  */
 @RunWith(RobolectricTestRunner.class)

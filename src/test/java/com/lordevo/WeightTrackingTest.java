@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * Jobs J1 to J5: start, profile, hub, weight tracker and adding a weight, each started as the app
- * starts its screen.
+ * Start, profile, hub, weight tracker and adding a weight, each started as the app starts its
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeightTrackingTest {
@@ -107,7 +107,6 @@ public class WeightTrackingTest {
         return db;
     }
 
-    // J1
     @Test
     public void splashOpensMainStartAfterThreeSecondsAndFirstRunGoesToSettings() {
         // Showing the screen already lets some time pass: count from its start.
@@ -132,7 +131,6 @@ public class WeightTrackingTest {
         assertNull(next(c.get()));
     }
 
-    // J2
     @Test
     public void saveStoresProfileAndOneStartRowThenLoadsItBack() {
         SettingApp form = start(SettingApp.class);
@@ -241,7 +239,6 @@ public class WeightTrackingTest {
         assertNull(next(form));
     }
 
-    // J16
     @Test
     public void loadingPopupShowsItsSpinner() {
         AlertDialog dg = Utils.showpop_up_Load(start(MainStart.class));
@@ -249,7 +246,6 @@ public class WeightTrackingTest {
         assertTrue(dg.findViewById(R.id.imageView10).getAnimation() instanceof RotateAnimation);
     }
 
-    // J3
     @Test
     public void hubOpensTrackerAndWorkouts() {
         profile("01-05-2024");
@@ -261,7 +257,6 @@ public class WeightTrackingTest {
         assertEquals(MainSport.class, next(hub));
     }
 
-    // J4
     @Test
     public void trackerShowsNewestWeightBmiAndFourHistoryViews() {
         DataBaseHelper db = new DataBaseHelper(ctx);
@@ -313,7 +308,6 @@ public class WeightTrackingTest {
         assertEquals(MainStart.class, next(main));
     }
 
-    // J5
     @Test
     public void weightSavedForTodayShowsInHistory() {
         Calendar c = Calendar.getInstance();

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J10 to J15: the workouts hub, the five groups with their guide and start screens, and
+ * The workouts hub, the five groups with their guide and start screens, and
  * SportUtils' rules, each screen started as the app starts it.
  */
 @RunWith(RobolectricTestRunner.class)
