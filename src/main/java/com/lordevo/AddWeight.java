@@ -213,7 +213,7 @@ public class AddWeight extends AppCompatActivity {
      * strict.
      */
     protected boolean _checkDateChose() {
-        boolean z = false;
+        boolean valid = false;
         String str_dateStart = tv_date_start.getText().toString();
         String str_dateChoise = tv_date.getText().toString();
         Date d_start = Utils._convertToDate(str_dateStart);
@@ -221,16 +221,16 @@ public class AddWeight extends AppCompatActivity {
         if (d_start.after(d_choise)) {
             Toast.makeText(this, getResources().getString(R.string.er_choiseday), Toast.LENGTH_SHORT).show();
         } else {
-            z = true;
+            valid = true;
         }
-        return z;
+        return valid;
     }
 
     /**
      * Input that is blank, not a number or not above 0 is rejected. The text is saved as typed.
      */
     protected boolean _chechEdiText() {
-        boolean z = false;
+        boolean valid = false;
         float f_weight = 0;
         try {
             f_weight = Float.parseFloat(ed_weight.getText().toString());
@@ -239,9 +239,9 @@ public class AddWeight extends AppCompatActivity {
         if (f_weight <= 0) {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.weight) + " > 0", Toast.LENGTH_SHORT).show();
         } else {
-            z = true;
+            valid = true;
         }
-        return z;
+        return valid;
     }
 
     public void BackMain() {

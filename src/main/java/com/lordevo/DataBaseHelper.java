@@ -21,8 +21,6 @@ import java.util.Date;
 
 public class DataBaseHelper extends SQLiteOpenHelper {
 
-    //The Android's default system path of your application database.
-    private static String DB_PATH = "/data/data/com.weighttracker.bmitracker/databases/";
     private static String DB_NAME = "databaseNew.db";
     private SQLiteDatabase myDataBase;
     private final Context myContext;
@@ -75,7 +73,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         SQLiteDatabase checkDB = null;
         try {
-            String myPath = DB_PATH + DB_NAME;
             // The path comes from getDatabasePath, the same location SQLiteOpenHelper uses for
             // DB_NAME.
             String strPath = myContext.getDatabasePath(DB_NAME).getAbsolutePath();
@@ -121,7 +118,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     public void openDataBase() throws SQLException {
         //Open the database
-        String myPath = DB_PATH + DB_NAME;
         String strPath = myContext.getDatabasePath(DB_NAME).getAbsolutePath();
         // This read-only handle is separate from the helper-managed ones that the other methods
         // obtain and close.
@@ -279,7 +275,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             db.update("Weight", values, "ID = ?", new String[]{Integer.toString(ID)});
             db.close();
         } catch (Exception ex) {
-            String kt = ex.toString();
         }
     }
 
@@ -655,10 +650,10 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         ArrayList<Item_FoodOneGram> _list = new ArrayList<>();
         // Uses the last entry of the sorted weight list. If the list is empty, this is a blank
         // item, and the weight stays 0.
-        Item_db_weigh cture = _getcurent_weight();
+        Item_db_weigh current = _getcurent_weight();
         float _weight = 0;
         try {
-            _weight = Float.parseFloat(cture.getWeight());
+            _weight = Float.parseFloat(current.getWeight());
         } catch (Exception ex) {
         }
         SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(myContext.getApplicationContext());

@@ -258,7 +258,6 @@ public class Diary extends AppCompatActivity {
             // and padding, that becomes "03".
             month_x=monthOfYear+1;
             day_x=dayOfMonth;
-            String s= month_x +"-"+ day_x +"-"+ year_x;
             String z_month=String.valueOf(month_x);
             if (month_x<10)z_month="0"+month_x;
             String z_date=String.valueOf(day_x);

@@ -310,8 +310,6 @@ public class DiaryAddEcercise extends AppCompatActivity {
             month_x = month + 1;
             day_x = day;
 
-            String s = month_x + "-" + day_x + "-" + year_x;
-
             String z_month = String.valueOf(month_x);
             if (month_x < 10) {
                 z_month = "0" + month_x;

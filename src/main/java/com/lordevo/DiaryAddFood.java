@@ -320,7 +320,6 @@ public class DiaryAddFood extends AppCompatActivity {
             // From here month_x is one-based, unlike the value ShowCalendarpicker stores.
             month_x = monthOfYear + 1;
             day_x = dayOfMonth;
-            String str = month_x + "-" + day_x + "-" + year_x;
             String z_month = String.valueOf(month_x);
             if (month_x < 10) {
                 z_month = "0" + month_x;
@@ -331,8 +330,8 @@ public class DiaryAddFood extends AppCompatActivity {
             if (day_x < 10) {
                 z_date = "0" + day_x;
             }
-            str = z_month + "-" + z_date + "-" + String.valueOf(year);
-            tv_datetime.setText(str);
+            String dateString = z_month + "-" + z_date + "-" + String.valueOf(year);
+            tv_datetime.setText(dateString);
             // Both totals are recomputed because both read the date from tv_datetime.
             tv_consum.setText(String.format("%.1f",_getCaloConsumed()));
             _getTDEE();

@@ -40,10 +40,10 @@ public class Splash extends AppCompatActivity {
         anim1.setInterpolator(new LinearInterpolator());
         anim1.setRepeatCount(Animation.INFINITE);
         anim1.setDuration(800);
-        ImageView img_zz=findViewById(R.id.imageView48);
+        ImageView img_loading=findViewById(R.id.imageView48);
         //Apply the animation to the image view
-        img_zz.setAnimation(anim1);
-        img_zz.startAnimation(anim1);
+        img_loading.setAnimation(anim1);
+        img_loading.startAnimation(anim1);
 
         // The interval equals the total time, so the real work happens only in onFinish, after
         // 3000 ms.

@@ -52,9 +52,9 @@ public class Utils {
         anim1.setRepeatCount(Animation.INFINITE);
         anim1.setDuration(1000);
 
-        ImageView img_zz = Viewlayout.findViewById(R.id.imageView10);
-        img_zz.setAnimation(anim1);
-        img_zz.startAnimation(anim1);
+        ImageView img_loading = Viewlayout.findViewById(R.id.imageView10);
+        img_loading.setAnimation(anim1);
+        img_loading.startAnimation(anim1);
 
         return dg;
     }

@@ -151,8 +151,8 @@ public class List_E1_Guide extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
             // 13 matches the number of exercise ids handled in lsit_img_cut.
-            String zzt = item.getStt() + "/13" + " - ";
-            tv_title.setText(zzt+item.getName());
+            String str_position = item.getStt() + "/13" + " - ";
+            tv_title.setText(str_position+item.getName());
             tv_note.setText(item.getNote());
 
             startRepeatingTask();

@@ -151,9 +151,9 @@ public class List_E1_Start extends AppCompatActivity {
         protected void onPostExecute(Void result) {
 
             // Shows position out of 13 exercises, e.g. "4/13 - " followed by the name.
-            String zzt = item.getStt()+"/13 - ";
+            String str_position = item.getStt()+"/13 - ";
 
-            tv_title.setText(zzt+ item.getName());
+            tv_title.setText(str_position+ item.getName());
             // The first tick runs here on the UI thread; later ticks come from the handler.
             startRepeatingTask();
             this.progress.dismiss();

@@ -140,8 +140,8 @@ public class List_E2_Guide extends AppCompatActivity {
         protected void onPostExecute(Void result) {
 
             // Title is the prefix from get_str_title1, a space, then the item name.
-            String zzt = SportUtils.get_str_title1(getApplicationContext(),i_sdd,1);
-            tv_title.setText(zzt+" "+ item.getName());
+            String str_position = SportUtils.get_str_title1(getApplicationContext(),i_sdd,1);
+            tv_title.setText(str_position+" "+ item.getName());
             tv_note.setText(str_note);
             startRepeatingTask();
             this.progress.dismiss();
@@ -238,13 +238,13 @@ public class List_E2_Guide extends AppCompatActivity {
                     // appear: remainders of 3 or more all show frame 3. For example, with 6
                     // frames, counts 3, 4 and 5 all show frame 3. An empty list throws here before
                     // the repost, which stops the loop.
-                    int z_z_count = list_image.size();
-                    if(z_z_count>1){
-                         if (count_time % z_z_count == 0)
+                    int frame_count = list_image.size();
+                    if(frame_count>1){
+                         if (count_time % frame_count == 0)
                             i_view.setImageDrawable(list_image.get(0));
-                         else if(count_time % z_z_count == 1)
+                         else if(count_time % frame_count == 1)
                             i_view.setImageDrawable(list_image.get(1));
-                            else if(count_time % z_z_count == 2){
+                            else if(count_time % frame_count == 2){
                                 try {
                                     i_view.setImageDrawable(list_image.get(2));
                                 } catch (Exception e) { }

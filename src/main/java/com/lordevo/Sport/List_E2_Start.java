@@ -335,8 +335,8 @@ public class List_E2_Start extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            String zzt = SportUtils.get_str_title1(getApplicationContext(),i_sdd,1) ;
-            tv_title.setText(zzt+" "+item.getName());
+            String str_position = SportUtils.get_str_title1(getApplicationContext(),i_sdd,1) ;
+            tv_title.setText(str_position+" "+item.getName());
             startRepeatingTask();
             progress.dismiss();
             super.onPostExecute(aVoid);

@@ -91,12 +91,12 @@ public class List_E3_Guide extends AppCompatActivity {
                     // Images cycle by count_time modulo the list size, and remainders of 3 or more
                     // all show image 3. With five images the sequence is 0,1,2,3,3,0.
                     if (list_image.size() > 1) {
-                        int z_z_count = list_image.size();
-                        if (count_time % z_z_count == 0) {
+                        int frame_count = list_image.size();
+                        if (count_time % frame_count == 0) {
                             i_view.setImageDrawable(list_image.get(0));
-                        } else if (count_time % z_z_count == 1) {
+                        } else if (count_time % frame_count == 1) {
                             i_view.setImageDrawable(list_image.get(1));
-                        } else if (count_time % z_z_count == 2) {
+                        } else if (count_time % frame_count == 2) {
                             try {
                                 i_view.setImageDrawable(list_image.get(2));
                             } catch (Exception e) {
@@ -323,8 +323,8 @@ public class List_E3_Guide extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            String zzt = SportUtils.get_str_title1(getApplicationContext(),i_sdd,4) ;
-            tv_title.setText(zzt+" "+item.getName());
+            String str_position = SportUtils.get_str_title1(getApplicationContext(),i_sdd,4) ;
+            tv_title.setText(str_position+" "+item.getName());
             tv_note.setText(str_note);
             // Started only after item and str_note are set, because the second tick reads both.
             startRepeatingTask();

@@ -140,8 +140,8 @@ public class List_E3_Start extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
 
-            String zzt=SportUtils.get_str_title1(getApplicationContext(),i_sdd,4);
-            tv_title.setText(zzt+" "+item.getName());
+            String str_position=SportUtils.get_str_title1(getApplicationContext(),i_sdd,4);
+            tv_title.setText(str_position+" "+item.getName());
             startRepeatingTask();
             // The first tick has already run synchronously inside startRepeatingTask by the time
             // the dialog closes.

@@ -145,8 +145,8 @@ public class List_E4_Guide extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            String zzt=SportUtils.get_str_title1(getApplicationContext(),i_sdd,3);
-            tv_title.setText(zzt+" "+item.getName());
+            String str_position=SportUtils.get_str_title1(getApplicationContext(),i_sdd,3);
+            tv_title.setText(str_position+" "+item.getName());
             // str_note stays empty for ids other than butt_1 to butt_10.
             tv_note.setText(str_note);
             startRepeatingTask();
@@ -288,16 +288,16 @@ public class List_E4_Guide extends AppCompatActivity {
                         // even while the count is held. With 3 frames, tick 5 gives 5 % 3 = 2 and
                         // shows frame 2. With more than 4 frames, every remainder from 3 up shows
                         // frame 3.
-                        int z_z_count=list_image.size();
+                        int frame_count=list_image.size();
 
-                        if(count_time%z_z_count==0) {
+                        if(count_time%frame_count==0) {
                             i_view.setImageDrawable(list_image.get(0));
                         }
-                        else if(count_time%z_z_count==1)
+                        else if(count_time%frame_count==1)
                         {
                             i_view.setImageDrawable(list_image.get(1));
                         }
-                        else if(count_time%z_z_count==2)
+                        else if(count_time%frame_count==2)
                         {
                             try{
                                 i_view.setImageDrawable(list_image.get(2));

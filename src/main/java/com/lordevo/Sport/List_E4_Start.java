@@ -248,8 +248,8 @@ public class List_E4_Start extends AppCompatActivity {
                     // On the second tick z_progress has already dropped once, so adding 1 restores
                     // the full length. For example, starting at 30 gives 29 + 1, spoken as "30".
                     if (count_time == 1) {
-                        int z = z_progress + 1;
-                        t1.speak(getResources().getString(R.string.str_for_x_s) + " " + z +" ", TextToSpeech.QUEUE_FLUSH, null);
+                        int seconds = z_progress + 1;
+                        t1.speak(getResources().getString(R.string.str_for_x_s) + " " + seconds +" ", TextToSpeech.QUEUE_FLUSH, null);
                     }
 
                     // Alternates two frames: even ticks show frame 0 and odd ticks show frame 1.
@@ -317,15 +317,15 @@ public class List_E4_Start extends AppCompatActivity {
             t1.shutdown();
         }
 
-        Intent intent2 = new Intent(getApplicationContext(), List_E4.class);
-        show_full_ads(intent2);
+        Intent intent = new Intent(getApplicationContext(), List_E4.class);
+        show_full_ads(intent);
         finish();
     }
 
-    private void show_full_ads(Intent intent2) {
+    private void show_full_ads(Intent intent) {
         // The target screen is started first, then an interstitial is shown if one has loaded,
         // otherwise a StartApp ad.
-        startActivity(intent2);
+        startActivity(intent);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {

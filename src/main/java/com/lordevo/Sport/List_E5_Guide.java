@@ -218,12 +218,12 @@ public class List_E5_Guide extends AppCompatActivity {
 
                     t1.speak(getResources().getString(R.string.str_start), TextToSpeech.QUEUE_FLUSH, null);
                     list_image.clear();
-                    Intent intent2 = new Intent(getApplicationContext(), List_E5_Start.class);
+                    Intent intent = new Intent(getApplicationContext(), List_E5_Start.class);
                     // The same id is passed on, so the start screen runs this exercise. CLEAR_TASK
                     // removes this guide from the task.
-                    intent2.putExtra(SportUtils.str_guide_ssd, i_sdd);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent2);
+                    intent.putExtra(SportUtils.str_guide_ssd, i_sdd);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(intent);
                 } else {
                     if (count_time == 1) {
                         // Spoken once, on the second tick. QUEUE_FLUSH cuts off any number still
@@ -312,13 +312,13 @@ public class List_E5_Guide extends AppCompatActivity {
             t1.stop();
             t1.shutdown();
         }
-        Intent intent2 = new Intent(getApplicationContext(), List_E5.class);
-        show_full_ads(intent2);
+        Intent intent = new Intent(getApplicationContext(), List_E5.class);
+        show_full_ads(intent);
         finish();
     }
 
-    private void show_full_ads(Intent intent2) {
-        startActivity(intent2);
+    private void show_full_ads(Intent intent) {
+        startActivity(intent);
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {

@@ -359,9 +359,9 @@ public class List_E5_Start extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            String zzt= SportUtils.get_str_title1(getApplicationContext(),i_sdd,2);
+            String str_position= SportUtils.get_str_title1(getApplicationContext(),i_sdd,2);
             // Runs on the main thread, so the views can be updated here.
-            tv_title.setText(zzt+" "+item.getName());
+            tv_title.setText(str_position+" "+item.getName());
             startRepeatingTask();
             progress.dismiss();
             super.onPostExecute(aVoid);

@@ -301,16 +301,16 @@ public class SportUtils {
 		SharedPreferences sharedpreferences = mcontext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
     	String str_chuoi = sharedpreferences.getString(str_guide_ssd, "");
     	String[] list_key = str_chuoi.split(",");
-    	ArrayList<String> zzt =new ArrayList<String>();
+    	ArrayList<String> list_position =new ArrayList<String>();
     	// split never returns null, so only the length test has any effect.
     	if(list_key != null && list_key.length >0)
     	{
     		for(int i=0;i<list_key.length;i++)
     		{
-    			zzt.add(list_key[i]);
+    			list_position.add(list_key[i]);
     		}
     	}
-    	return zzt;
+    	return list_position;
 	}
 	
 	
@@ -623,7 +623,7 @@ public class SportUtils {
 	 */
 	public static String get_str_title1(Context mcontext,String sdd, final int stt)
 	{
-		String zzt="";
+		String str_position="";
 		ArrayList<Pa_Item_prac> p_get_list_data=getdata_list_cl(mcontext);
 		if(stt == 1)
 		{
@@ -651,11 +651,11 @@ public class SportUtils {
 		{
 			if(sdd.equals(p_get_list_data.get(i).getSdd()))
 			{
-				zzt=(i+1)+"/"+p_get_list_data.size();
+				str_position=(i+1)+"/"+p_get_list_data.size();
 			}
 		}
 		p_get_list_data.clear();
-		return zzt;
+		return str_position;
 	}
 	
 	
@@ -705,9 +705,9 @@ public class SportUtils {
 		}
 		// An empty list, such as stt 6 with no valid saved indexes, makes this get throw
 		// IndexOutOfBoundsException.
-		String zzt=p_get_list_data.get(tu).getSdd();
+		String next_sdd=p_get_list_data.get(tu).getSdd();
 		p_get_list_data.clear();
-		return zzt;
+		return next_sdd;
 	}
 
 }
